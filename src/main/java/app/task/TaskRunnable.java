@@ -1,0 +1,1107 @@
+package app.task;
+
+import a7.a7_2;
+import a7.l7_2;
+import a7.l9_2;
+import a7.oa_2;
+
+import aa.k_2;
+
+import android.content.Context;
+import android.content.IntentFilter;
+import android.graphics.Typeface;
+import android.media.AudioManager;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
+import android.net.Uri;
+import android.os.Build;
+import android.os.PowerManager;
+import android.util.Log;
+import android.util.SparseArray;
+
+import b3.h_2;
+import b3.v_2;
+
+import com.google.android.gms.internal.mlkit_vision_barcode_bundled.v0_2;
+
+import d.m_2;
+
+import e3.a0_2;
+import e3.c0_2;
+import e3.d0_2;
+import e3.f0_2;
+import e3.g0_2;
+import e3.j0_2;
+import e3.n_2;
+import e3.p_2;
+import e3.r;
+import e3.w_2;
+
+import eb.u_2;
+
+import g2.y_2;
+
+import i.o_2;
+
+import i0.g1_2;
+import i0.j1_2;
+import i0.q1_2;
+import i0.q_2;
+import i0.r1_2;
+import i0.z1_2;
+
+import i3.x0_2;
+
+import i7.a1_2;
+import i7.f1_2;
+import i7.k0_2;
+import i7.l0_2;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.HashSet;
+import java.util.Iterator;
+import java.util.List;
+import java.util.Locale;
+import java.util.Set;
+import java.util.concurrent.Executor;
+import java.util.concurrent.atomic.AtomicBoolean;
+import java.util.regex.Matcher;
+
+import l2.c1_2;
+import l2.h0_2;
+
+import o0.e0_2;
+import o0.i0_2;
+import o0.m0_2;
+import o0.w0;
+
+import za.i_2;
+import za.k1_2;
+import za.z_2;
+
+/**
+ * Runnable that performs one of several actions, chosen by {@code kind}, on {@code target} and {@code payload}.
+ */
+public final class TaskRunnable implements Runnable
+{
+    /**
+     * Selects the branch in run(): 0 to 28 have their own cases, and any other value goes to
+     * default.
+     */
+    public final int kind;
+    public final Object target;
+    public final Object payload;
+
+    public TaskRunnable(Object target, int kind, Object payload)
+    {
+        this.kind = kind;
+        this.target = target;
+        this.payload = payload;
+    }
+
+    /**
+     * The list argument is not stored; this form always builds kind 7 with the bytes as payload.
+     */
+    public TaskRunnable(a0_2 sender, byte[] bytes, List list) {
+        kind = 7;
+        target = sender;
+        payload = bytes;
+    }
+
+    private final void removeMatchingRequests()
+    {
+        i0_2 owner = (i0_2)target;
+
+        final Set set = (Set)payload;
+
+        e1.e_2 registry = owner.a;
+
+        l9_2.a();
+        synchronized (registry.b)
+        {
+            Iterator iterator = set.iterator();
+            do
+            {
+                if (!iterator.hasNext())
+                {
+                    break;
+                }
+
+                q_2 key = (q_2)iterator.next();
+
+                // The key set is copied so entries can be removed while scanning. Entries are
+                // matched on field a rather than on the whole key, so several entries can go for
+                // one key. An empty set removes nothing.
+                for (q_2 existing : new ArrayList<q_2>(((HashMap) registry.h).keySet()))
+                {
+                    if (existing.a.equals(key.a))
+                    {
+                        ((HashMap) registry.h).remove(existing);
+                    }
+                }
+            } while (true);
+        }
+    }
+
+    private final void releaseCallback()
+    {
+        m0_2 state = (m0_2)target;
+        e0_2 callback = (e0_2)payload;
+
+        synchronized (state.a)
+        {
+            state.c.remove(callback);
+            // Only the removal of the last callback calls e.a(null) and clears e and d. getClass()
+            // throws NullPointerException if e is already null.
+            if (state.c.isEmpty())
+            {
+                state.e.getClass();
+                state.e.a(null);
+
+                state.e = null;
+                state.d = null;
+            }
+        }
+    }
+
+    private final void awaitSurfaceTermination()
+    {
+        w0 surface = (w0)target;
+        String stackTrace = (String)payload;
+
+        try
+        {
+            // This blocks until the termination future completes. Only a normal completion
+            // decrements the static counter m.
+            surface.e.get();
+            surface.e(w0.m.decrementAndGet(), w0.l.get(), "Surface terminated");
+        }
+        catch (Exception e)
+        {
+            // The stack trace string passed in as payload is logged. The exception then reports
+            // the closed flag c and use count b, read under surface.a.
+            l7_2.b("DeferrableSurface", "Unexpected surface termination for " + surface + "\nStack Trace:\n" + stackTrace);
+            synchronized (surface.a)
+            {
+                throw new IllegalArgumentException(String.format("DeferrableSurface %s [closed: %b, use_count: %s] terminated with unexpected exception.", new Object[]{surface, surface.c, surface.b}), e);
+            }
+        }
+    }
+
+    private final void reportNetworkType()
+    {
+        o_2 source = (o_2)target;
+        Context context = (Context)payload;
+
+        o2.q_2 tracker = (o2.q_2)source.b;
+
+        ConnectivityManager connectivityManager = (ConnectivityManager) context.getSystemService("connectivity");
+        // The result stays 0 when there is no ConnectivityManager or when reading the active
+        // network throws SecurityException. A network that is missing or not connected gives 1.
+        int networkType = 0;
+
+        do
+        {
+            if (connectivityManager == null)
+            {
+                break;
+            }
+
+            NetworkInfo activeNetworkInfo;
+            try
+            {
+                activeNetworkInfo = connectivityManager.getActiveNetworkInfo();
+            }
+            catch (SecurityException e)
+            {
+                break;
+            }
+
+            if (activeNetworkInfo == null || !activeNetworkInfo.isConnected())
+            {
+                networkType = 1;
+                break;
+            }
+
+            int type = activeNetworkInfo.getType();
+            // The types are ConnectivityManager constants. 0, 4 and 5 are mobile variants and are
+            // refined by subtype; Wi-Fi (1) gives 2, WiMAX (6) gives 5, Ethernet (9) gives 7, and
+            // every other type gives 8.
+            if (type != 0 && type != 4 && type != 5)
+            {
+                if (type != 1)
+                {
+                    networkType = 8;
+                    if (type != 6)
+                    {
+                        if (type != 9)
+                        {
+                            break;
+                        }
+                        networkType = 7;
+                        break;
+                    }
+                    networkType = 5;
+                    break;
+                }
+                networkType = 2;
+                break;
+            }
+
+            // Subtypes are TelephonyManager network types. GPRS and EDGE give 3, LTE (13) gives 5,
+            // IWLAN (18) gives 2, and the remaining 3G types give 4. Unlisted subtypes, including
+            // 0, 16 and 19, give 6.
+            switch (activeNetworkInfo.getSubtype())
+            {
+                case 1:
+                case 2:
+                    networkType = 3;
+                    break;
+
+                case 3:
+                case 4:
+                case 5:
+                case 6:
+                case 7:
+                case 8:
+                case 9:
+                case 10:
+                case 11:
+                case 12:
+                case 14:
+                case 15:
+                case 17:
+                    networkType = 4;
+                    break;
+
+                case 13:
+                    networkType = 5;
+                    break;
+
+                case 18:
+                    networkType = 2;
+                    break;
+
+                // NR (20) gives 9 only on API 29 and above; below that the result stays 0.
+                case 20:
+                    if (Build.VERSION.SDK_INT >= 29)
+                    {
+                        networkType = 9;
+                    }
+                    break;
+
+                default:
+                    networkType = 6;
+                    break;
+            }
+
+        } while (false);
+
+        // On API 31 and above, a result of 5 goes to o2.o_2.a with the tracker instead of being
+        // reported directly.
+        if (Build.VERSION.SDK_INT >= 31 && networkType == 5)
+        {
+            o2.o_2.a(context, tracker);
+            return;
+        }
+
+        tracker.c(networkType);
+    }
+
+    private final void releaseWakeLock()
+    {
+        j2.b_2 manager = (j2.b_2)target;
+
+        AtomicBoolean active = (AtomicBoolean)payload;
+
+        synchronized (manager)
+        {
+            // The flag is checked again under the manager's monitor, because it can change between
+            // scheduling and running.
+            if (active.get())
+            {
+                PowerManager.WakeLock wakeLock = (PowerManager.WakeLock) manager.Y;
+                if (wakeLock != null)
+                {
+                    wakeLock.release();
+                }
+            }
+        }
+    }
+
+    private final void forwardSessionEvent()
+    {
+        j2.b_2 holder = (j2.b_2)target;
+        c1_2 event = (c1_2)payload;
+
+        ((o3.c_2)holder.Y).h.a(event);
+    }
+
+    @Override
+    public final void run()
+    {
+        switch (kind)
+        {
+            case 0:
+                ((i_2) target).C((f_2) payload);
+                break;
+
+            case 1:
+            {
+                b3.d_2 owner = (b3.d_2)target;
+                TaskRunnable task = (TaskRunnable)payload;
+                owner.c.u();
+
+                h_2 lockHolder = owner.b;
+                // The nested task runs while lockHolder.a is held, after lockHolder.b() and after
+                // owner.c.u().
+                synchronized (lockHolder.a)
+                {
+                    lockHolder.b();
+                    task.run();
+                }
+                break;
+            }
+
+            case 2:
+            {
+                v_2 source = (v_2)target;
+                s1.a_2 item = (s1.a_2)payload;
+
+                source.z0.set(source.y(item, source.t0, 0));
+                break;
+            }
+
+            case 3:
+            {
+                y_2 host = (y_2)target;
+                d.y_2 request = (d.y_2)payload;
+                int modeValue = m_2.n0;
+
+                host.W.a(new d.g_2(request, host));
+                break;
+            }
+
+            case 4:
+            {
+                pa.m_2 first = (pa.m_2)target;
+                pa.m_2 second = (pa.m_2)payload;
+
+                z_2.d((za.v_2) first.W);
+                z_2.d((za.v_2) second.W);
+                break;
+            }
+
+            case 5:
+            {
+                k0.c_2 config = (k0.c_2)target;
+                a5.b_2 holder = (a5.b_2)payload;
+
+                Set set = new HashSet<>();
+                if (config != null)
+                {
+                    set.addAll(config.a);
+                }
+
+                ((r1_2) holder.h).getClass();
+                break;
+            }
+
+            case 6:
+            {
+                oa_2 listener = (oa_2)target;
+                k0_2 lines = (k0_2)payload;
+
+                e3.o_2 client = (e3.o_2)listener.Y;
+                client.getClass();
+
+                c6.g_2 sender = client.c0;
+                SparseArray pendingRequests = client.b0;
+
+                boolean isResponse;
+                // The first line decides the direction. A match on d0_2.b is a response to one of
+                // our requests; anything else is parsed as a server request with d0_2.a and
+                // answered with 405.
+                isResponse = d0_2.b.matcher((CharSequence) lines.get(0)).matches();
+
+                if (isResponse)
+                {
+                    Matcher matcher = d0_2.b.matcher((CharSequence) lines.get(0));
+
+                    a7_2.e(matcher.matches());
+
+                    int statusCode = Integer.parseInt(matcher.group(1));
+
+                    // The blank line separates the headers from the body. It must come after at
+                    // least the start line, so an index of 0, or -1 when missing, fails the check.
+                    int emptyLineIndex = lines.indexOf("");
+                    a7_2.e(emptyLineIndex > 0);
+
+                    a0.g_2 headersBuilder = new a0.g_2(20);
+                    headersBuilder.I(lines.subList(1, emptyLineIndex));
+                    p_2 headers = new p_2(headersBuilder);
+
+                    String body = new u_2(d0_2.h, 1).b(lines.subList(emptyLineIndex + 1, lines.size()));
+
+                    int cSeq = Integer.parseInt(headers.b("CSeq"));
+
+                    r errorListener = client.W;
+
+                    // Responses are paired with pending requests by CSeq. The entry is removed
+                    // before handling, so a repeated response or one with an unknown CSeq does
+                    // nothing.
+                    e3.e0_2 request = (e3.e0_2) pendingRequests.get(cSeq);
+
+                    if (request != null)
+                    {
+                        pendingRequests.remove(cSeq);
+
+                        int method = request.b;
+
+                        try
+                        {
+                            if (statusCode == 200)
+                            {
+                                switch (method)
+                                {
+                                    case 1:
+                                    case 3:
+                                    case 7:
+                                    case 8:
+                                    case 9:
+                                    case 11:
+                                    case 12:
+                                        break;
+
+                                    case 2:
+                                        listener.W(new oa_2(headers, 20, j0_2.a(body)));
+                                        break;
+
+                                    case 4:
+                                    {
+                                        k0_2 publicMethods = k0_2.p(d0_2.b(headers.b("Public")));
+                                        if (client.i0 == null)
+                                        {
+                                            // An empty Public list counts as support, so the
+                                            // method-2 request (Accept: application/sdp) is still
+                                            // sent. A list without method 2 is reported as
+                                            // "DESCRIBE not supported." Nothing is sent once i0
+                                            // exists.
+                                            if (publicMethods.isEmpty() || publicMethods.contains(2))
+                                            {
+                                                Uri uri = client.d0;
+                                                String sessionId = client.g0;
+
+                                                sender.getClass();
+                                                sender.j(sender.e(2, sessionId,
+                                                        f1_2.b(1, new Object[]{"Accept", "application/sdp"}, null), uri));
+                                            }
+                                            else
+                                            {
+                                                errorListener.f("DESCRIBE not supported.", null);
+                                            }
+                                        }
+                                        break;
+                                    }
+
+                                    case 5:
+                                        listener.Y();
+                                        break;
+
+                                    case 6:
+                                    {
+                                        String range = headers.b("Range");
+                                        // A missing Range header uses f0_2.c instead of failing
+                                        // the response.
+                                        f0_2 timing = range == null ? f0_2.c : f0_2.a(range);
+                                        a1_2 trackTimings;
+                                        // A malformed RTP-Info header is not fatal. It falls back
+                                        // to a1_2.a0, the same value used when the header is
+                                        // missing.
+                                        try
+                                        {
+                                            String rtpInfo = headers.b("RTP-Info");
+                                            trackTimings = rtpInfo == null ? a1_2.a0 : g0_2.a(client.d0, rtpInfo);
+                                        }
+                                        catch (h0_2
+                                                parseError)
+                                        {
+                                            trackTimings = a1_2.a0;
+                                        }
+
+                                        k0_2 trackTimingList = k0_2.p(trackTimings);
+
+                                        int state = client.k0;
+                                        // k0 must be 1 or 2 before it becomes 2. Method 10 sets it
+                                        // to 1 (and requires it not to be -1), and a 301/302
+                                        // response drops it to 0 unless it is -1.
+                                        a7_2.p(state == 1 || state == 2);
+
+                                        client.k0 = 2;
+                                        if (client.i0 == null)
+                                        {
+                                            // The keep-alive period is half of h0, which the SETUP
+                                            // branch (method 10) copies from the Session header.
+                                            // For example, h0 = 60000 gives a delay of 30000. It
+                                            // is created only while i0 is null, and its Y flag
+                                            // keeps it from being posted twice.
+                                            long delay = client.h0 / 2L;
+                                            n_2 keepAlive = new n_2(client, delay);
+                                            client.i0 = keepAlive;
+                                            if (!keepAlive.Y)
+                                            {
+                                                keepAlive.Y = true;
+
+                                                keepAlive.W.postDelayed(keepAlive,
+                                                        delay);
+                                            }
+
+                                        }
+
+                                        // The literal is Long.MIN_VALUE + 1. o0 is reset to it
+                                        // before the play timing is handed to client.X.
+                                        client.o0 = -9223372036854775807L;
+                                        client.X.e(
+                                                o2.g0_2.O(timing.a),
+                                                trackTimingList);
+
+                                        break;
+                                    }
+
+                                    case 10:
+                                    {
+                                        String sessionHeader = headers.b("Session");
+                                        String transportHeader = headers.b("Transport");
+
+                                        // A SETUP response (method 10) without both Session and
+                                        // Transport is rejected before any client state changes.
+                                        if (sessionHeader == null || transportHeader == null)
+                                        {
+                                            throw h0_2.b("Missing mandatory session or transport header", null);
+                                        }
+
+                                        d6.c_2 session = d0_2.c(sessionHeader);
+
+                                        a7_2.p(client.k0 != -1);
+
+                                        client.k0 = 1;
+                                        client.g0 = (String) session.X;
+
+                                        client.h0 = session.W;
+                                        client.b();
+
+                                        break;
+                                    }
+
+                                    // An unknown method code throws IllegalStateException. The
+                                    // catch below takes only h0_2 and IllegalArgumentException, so
+                                    // this escapes the handler.
+                                    default:
+                                        throw new IllegalStateException();
+                                }
+                            }
+                            else if (statusCode != 301 && statusCode != 302)
+                            {
+                                if (statusCode == 401)
+                                {
+                                    // Authentication is retried once. It needs credentials in f0
+                                    // and m0 still false; m0 is set after the retry, so a second
+                                    // 401 is reported as an error.
+                                    if (client.f0 != null && !client.m0)
+                                    {
+                                        k0_2 authHeaders = headers.a.g(p_2.a("WWW-Authenticate"));
+
+                                        if (authHeaders.isEmpty())
+                                        {
+                                            throw h0_2.b("Missing WWW-Authenticate header in a 401 response.", null);
+                                        }
+
+                                        // j0 ends as the first parsed header whose W is 2, or as
+                                        // the last one if none is. Worked example: headers parsing
+                                        // to W = 1, 2, 1 leave the second one in j0.
+                                        for (int i = 0; i < authHeaders.size(); ++i)
+                                        {
+                                            client.j0 = d0_2.e((String) authHeaders.get(i));
+                                            if (client.j0.W == 2)
+                                            {
+                                                break;
+                                            }
+                                        }
+
+                                        sender.i();
+                                        client.m0 = true;
+                                    }
+                                    else
+                                    {
+                                        String message = d0_2.g(method) + " " + statusCode;
+                                        e3.o_2.a(client, new v0_2(message));
+                                    }
+                                }
+                                else if (statusCode == 461)
+                                {
+                                    String message = d0_2.g(method) + " " + statusCode;
+
+                                    // getClass() throws NullPointerException if the original
+                                    // request had no Transport header.
+                                    String transport = request.c.b("Transport");
+                                    transport.getClass();
+
+                                    // A 461 answer to method 10 whose transport did not ask for
+                                    // TCP is reported as w_2. Every other 461 is reported as v0_2.
+                                    e3.o_2.a(client, method == 10 && !transport.contains("TCP") ? new w_2(message) : new v0_2(message));
+                                }
+                                else
+                                {
+                                    String message = d0_2.g(method) + " " + statusCode;
+                                    e3.o_2.a(client, new v0_2(message));
+                                }
+                            }
+                            else
+                            {
+                                // The state -1 survives a redirect; any other state goes back to
+                                // 0.
+                                if (client.k0 != -1)
+                                {
+                                    client.k0 = 0;
+                                }
+
+                                String location = headers.b("Location");
+                                if (location == null)
+                                {
+                                    errorListener.f("Redirection without new location.", null);
+                                }
+                                else
+                                {
+                                    client.d0 = Uri.parse(location);
+                                    c0_2 credentials = d0_2.d(client.d0);
+                                    // Credentials embedded in the new location replace f0. A
+                                    // location without them keeps the old credentials.
+                                    if (credentials != null)
+                                    {
+                                        client.f0 = credentials;
+                                    }
+
+                                    Uri uri = client.d0;
+                                    String sessionId = client.g0;
+
+                                    sender.getClass();
+                                    sender.j(sender.e(2, sessionId,
+                                            f1_2.b(1, new Object[]{"Accept", "application/sdp"}, null), uri));
+                                }
+                            }
+                        }
+                        catch (h0_2 | IllegalArgumentException error)
+                        {
+                            e3.o_2.a(client, new v0_2(error));
+                        }
+                    }
+                }
+                else
+                {
+                    Matcher matcher = d0_2.a.matcher((CharSequence) lines.get(0));
+                    a7_2.e(matcher.matches());
+
+                    // The method and URI are parsed only so that a malformed request line throws.
+                    // Their results are not kept.
+                    d0_2.a(matcher.group(1));
+                    Uri.parse(matcher.group(2));
+
+                    int emptyLineIndex = lines.indexOf("");
+                    a7_2.e(emptyLineIndex > 0);
+
+                    a0.g_2 headersBuilder = new a0.g_2(20);
+                    headersBuilder.I(lines.subList(1, emptyLineIndex));
+                    p_2 headers = new p_2(headersBuilder);
+
+                    new u_2(d0_2.h, 1).b(lines.subList(emptyLineIndex + 1, lines.size()));
+
+                    int cSeq = Integer.parseInt(headers.b("CSeq"));
+
+                    e3.o_2 owner = (e3.o_2) sender.Z;
+
+                    String agent = owner.Y;
+                    String sessionId = owner.g0;
+
+                    p_2 replyHeaders = new p_2(new a0.g_2(agent,
+                            sessionId, cSeq));
+
+                    // Every server request gets 405 with the agent, session and CSeq headers, so
+                    // statusCode below is always 405.
+                    c6.g_2 reply = new c6.g_2(405, replyHeaders, "");
+
+                    p_2 sentHeaders = (p_2) reply.Y;
+                    int statusCode = reply.X;
+
+                    a7_2.e(sentHeaders.b("CSeq") != null);
+
+                    i7.h0_2 lineBuilder = new i7.h0_2(4);
+
+                    a1_2 messageLines;
+                    build:
+                    {
+                        String reason;
+                        switch (statusCode) {
+                            case 200:
+                                reason = "OK";
+                                break;
+
+                            case 301:
+                                reason = "Move Permanently";
+                                break;
+
+                            case 302:
+                                reason = "Move Temporarily";
+                                break;
+
+                            case 400:
+                                reason = "Bad Request";
+                                break;
+
+                            case 401:
+                                reason = "Unauthorized";
+                                break;
+
+                            case 404:
+                                reason = "Not Found";
+                                break;
+
+                            case 405:
+                                reason = "Method Not Allowed";
+                                break;
+
+                            case 461:
+                                reason = "Unsupported Transport";
+                                break;
+
+                            case 500:
+                                reason = "Internal Server Error";
+                                break;
+
+                            case 505:
+                                reason = "RTSP Version Not Supported";
+                                break;
+
+                            // 454 to 457 are handled in a second switch. Any other code calls
+                            // k3.c_2.l() and leaves messageLines null.
+                            default:
+                                switch (statusCode) {
+                                    case 454:
+                                        reason = "Session Not Found";
+                                        break;
+
+                                    case 455:
+                                        reason = "Method Not Valid In This State";
+                                        break;
+
+                                    case 456:
+                                        reason = "Header Field Not Valid";
+                                        break;
+
+                                    case 457:
+                                        reason = "Invalid Range";
+                                        break;
+
+                                    default:
+                                        k3.c_2.l();
+                                        messageLines = null;
+                                        break build;
+                                }
+                        }
+
+                        String utilValue = o2.g0_2.a;
+                        lineBuilder.b("RTSP/1.0 " + statusCode + " " + reason);
+
+                        l0_2 headerMap = sentHeaders.a;
+                        // Each value of a repeated header becomes its own "Name: value" line. It
+                        // is formatted with Locale.US so the output does not depend on the device
+                        // locale.
+                        Iterator iterator = headerMap.Z.keySet().m_4();
+                        while (iterator.hasNext()) {
+                            String name = (String) iterator.next();
+                            k0_2 values = headerMap.g(name);
+                            for (int i = 0; i < values.size(); ++i) {
+                                lineBuilder.b(String.format(Locale.US, "%s: %s", new Object[]{name, values.get(i)}));
+                            }
+                        }
+
+                        // The empty line ends the headers, and the body (empty here) follows it.
+                        lineBuilder.b("");
+                        lineBuilder.b((String) reply.Z);
+
+                        messageLines = lineBuilder.f();
+                    }
+
+                    owner.e0.b(messageLines);
+                    int highestCSeq = sender.X;
+                    // sender.X only ever grows and ends past the CSeq just answered. Worked
+                    // example: X = 3 and an incoming CSeq of 5 give X = 6; X = 9 and CSeq 5 leave
+                    // X at 9.
+                    cSeq ++;
+                    sender.X = Math.max(highestCSeq, cSeq);
+                }
+                break;
+            }
+
+            case 7:
+            {
+                a0_2 sender = (a0_2) target;
+                byte[] bytes = (byte[]) payload;
+
+                sender.getClass();
+                try {
+                    // Write failures are dropped without any report.
+                    sender.W.write(bytes);
+                } catch (Exception e) {
+                }
+                break;
+            }
+
+            case 8:
+            {
+                b3.c_2 callback = (b3.c_2)target;
+                ((o0.f1_2)payload).f(callback);
+                break;
+            }
+
+            case 9:
+            {
+                i0.w_2 session = (i0.w_2)target;
+                h1.i_2 completer = (h1.i_2)payload;
+
+                o2.z_2 monitor = session.g;
+                // getAndSet makes the monitor teardown run at most once per monitor. Later calls
+                // skip straight to the executor shutdown and completion.
+                if (!((AtomicBoolean) monitor.j).getAndSet(true)) {
+                    t.c_2 tracker = (t.c_2)monitor.e;
+                    tracker.getClass();
+                    tracker.f = false;
+                    synchronized (tracker.b) {
+                        tracker.c = null;
+                        tracker.e = 0;
+                        tracker.d.clear();
+                    }
+                    t.f0_2 cameraIdSource = (t.f0_2) monitor.f;
+                    cameraIdSource.getClass();
+                    Log.i("PipePresenceSrc", "Stopping camera ID flow collection.");
+                    // compareAndSet ensures the collection job is cancelled and cleared by one
+                    // caller only.
+                    if (((AtomicBoolean) cameraIdSource.h).compareAndSet(true, false)) {
+                        k1_2 job = (za.r1_2) cameraIdSource.i;
+                        if (job != null) {
+                            job.b(null);
+                        }
+                        cameraIdSource.i = null;
+                    }
+                    if (((k_2) monitor.a).a()) {
+                        b0.a0_2 value = (b0.a0_2) ((k_2) monitor.a).getValue();
+                        synchronized (value.c) {
+                            // Closing value twice throws. d is set in the same locked block as the
+                            // close call b().
+                            if (value.d) {
+                                throw new IllegalStateException("Check failed.");
+                            }
+                            ((g0.h_2) value.a.e.get()).b();
+                            value.d = true;
+                        }
+                    }
+                }
+                if (session.f != null) {
+                    Executor executor = session.d;
+                    if (executor instanceof i0.o_2) {
+                        i0.o_2 sequentialExecutor = (i0.o_2)executor;
+                        Object lock = sequentialExecutor.W;
+                        synchronized (lock) {
+                            // Shutdown runs under the executor's lock, so it is requested once
+                            // even if this races with other users.
+                            if (!sequentialExecutor.X.isShutdown()) {
+                                sequentialExecutor.X.shutdown();
+                            }
+                        }
+                    }
+                    session.f.quit();
+                }
+                // The completer is always completed with null, whether or not teardown ran this
+                // time.
+                completer.a(null);
+                break;
+            }
+
+            case 10:
+            {
+                q1_2 first = (q1_2)target;
+                q1_2 second = (q1_2)payload;
+
+                first.a();
+                // The second target is optional; only the first is required to be non-null.
+                if (second != null)
+                {
+                    second.a();
+                }
+                break;
+            }
+
+            case 11:
+            {
+                g1_2 callback = (g1_2)target;
+                o0.f1_2 observer = (o0.f1_2)payload;
+                observer.f(callback);
+                break;
+            }
+
+            case 12:
+                ((j1_2)target).b((z1_2)payload);
+                break;
+
+            case 13:
+            {
+                o2.f_2 consumer = (o2.f_2)target;
+
+                consumer.accept(payload);
+                break;
+            }
+
+            case 14:
+            {
+                x0_2 player = (x0_2)target;
+                q3.a0_2 update = (q3.a0_2)payload;
+
+                player.E(update);
+                break;
+            }
+
+            case 15:
+            {
+                io.flutter.plugins.localauth.b_2 authHandler = (io.flutter.plugins.localauth.b_2)target;
+                g2.f0_2 callback = (g2.f0_2)payload;
+
+                callback.a(authHandler.b0);
+                break;
+            }
+
+            case 16:
+            {
+                k4.e_2 typefaceCallback = (k4.e_2)target;
+                Typeface typeface = (Typeface) payload;
+
+                typefaceCallback.d(typeface);
+                break;
+            }
+
+            case 17:
+            {
+                Context context = (Context)target;
+                o2.e_2 callback = (o2.e_2)payload;
+
+                // The AudioManager is stored in the static m2.h_2.a before the callback runs, so
+                // the callback can read it.
+                m2.h_2.a = (AudioManager)context.getSystemService("audio");
+                callback.c();
+                break;
+            }
+
+            case 18:
+                removeMatchingRequests();
+                break;
+
+            case 19:
+            {
+                e0_2 fragment = (e0_2)target;
+                androidx.lifecycle.d0_2 observer = (androidx.lifecycle.d0_2)payload;
+
+                fragment.o().J().j(observer);
+                break;
+            }
+
+            case 20:
+            {
+                o0.c0_2 owner = (o0.c0_2)target;
+                o0.g0_2 observer = (o0.g0_2)payload;
+
+                owner.J().f(observer);
+                break;
+            }
+
+            case 21:
+                releaseCallback();
+                break;
+
+            case 22:
+                awaitSurfaceTermination();
+                break;
+
+            case 23:
+            {
+                m.p_2 holder = (m.p_2)target;
+                s2.r transform = (s2.r)payload;
+
+                // f is replaced before the notification is built. If the looper thread has died,
+                // the notification is dropped but f keeps the new value.
+                Object updated = holder.f = transform.apply_2(holder.f);
+
+                o2.b_2 notification = new o2.b_2
+                        (holder, updated, 1);
+                o2.d0_2 handler = (o2.d0_2)holder.c;
+
+                if (handler.a.getLooper().getThread().isAlive())
+                {
+                    handler.c(notification);
+                }
+                break;
+            }
+
+            case 24:
+            {
+                o2.q_2 tracker = (o2.q_2)target;
+                Context context = (Context)payload;
+
+                IntentFilter intentFilter = new IntentFilter();
+                intentFilter.addAction("android.net.conn.CONNECTIVITY_CHANGE");
+                // Each run registers a new receiver; nothing here unregisters an earlier one.
+                context.registerReceiver(new o_2(1, tracker), intentFilter);
+                break;
+            }
+
+            case 25:
+                reportNetworkType();
+                break;
+
+            case 26:
+            {
+                o2.j0_2 wakeLockHolder = (o2.j0_2)target;
+
+                AtomicBoolean active = (AtomicBoolean)payload;
+                j2.b_2 manager = wakeLockHolder.a;
+
+                manager.getClass();
+                // Releasing happens on a new thread running kind 27, and only while the flag is
+                // still set.
+                if (active.get())
+                {
+                    TaskRunnable release = new TaskRunnable(manager, 27, active);
+                    new Thread(release, "ExoPlayer:WakeLockManager").start();
+                }
+                break;
+            }
+
+            case 27:
+                releaseWakeLock();
+                break;
+
+            case 28:
+                forwardSessionEvent();
+                break;
+
+            default:
+            {
+                o3.e0_2 renderer = (o3.e0_2)target;
+                s2.b_2 event = (s2.b_2)payload;
+                s2.w_2 output = renderer.b;
+
+                String utilValue = o2.g0_2.a;
+                s1.a_2.l(output.a.H, event);
+                break;
+            }
+        }
+    }
+}
