@@ -7,6 +7,8 @@ import a7.oa_2;
 
 import aa.k_2;
 
+import app.dispatch.Dispatcher;
+
 import android.content.Context;
 import android.content.IntentFilter;
 import android.graphics.Typeface;
@@ -76,6 +78,7 @@ import o0.i0_2;
 import o0.m0_2;
 import o0.w0;
 
+import za.f_2;
 import za.i_2;
 import za.k1_2;
 import za.z_2;
@@ -438,8 +441,8 @@ public final class TaskRunnable implements Runnable
                     int emptyLineIndex = lines.indexOf("");
                     a7_2.e(emptyLineIndex > 0);
 
-                    a0.g_2 headersBuilder = new a0.g_2(20);
-                    headersBuilder.I(lines.subList(1, emptyLineIndex));
+                    Dispatcher headersBuilder = new Dispatcher(20);
+                    headersBuilder.addHeaders(lines.subList(1, emptyLineIndex));
                     p_2 headers = new p_2(headersBuilder);
 
                     String body = new u_2(d0_2.h, 1).b(lines.subList(emptyLineIndex + 1, lines.size()));
@@ -710,8 +713,8 @@ public final class TaskRunnable implements Runnable
                     int emptyLineIndex = lines.indexOf("");
                     a7_2.e(emptyLineIndex > 0);
 
-                    a0.g_2 headersBuilder = new a0.g_2(20);
-                    headersBuilder.I(lines.subList(1, emptyLineIndex));
+                    Dispatcher headersBuilder = new Dispatcher(20);
+                    headersBuilder.addHeaders(lines.subList(1, emptyLineIndex));
                     p_2 headers = new p_2(headersBuilder);
 
                     new u_2(d0_2.h, 1).b(lines.subList(emptyLineIndex + 1, lines.size()));
@@ -723,7 +726,7 @@ public final class TaskRunnable implements Runnable
                     String agent = owner.Y;
                     String sessionId = owner.g0;
 
-                    p_2 replyHeaders = new p_2(new a0.g_2(agent,
+                    p_2 replyHeaders = new p_2(new Dispatcher(agent,
                             sessionId, cSeq));
 
                     // Every server request gets 405 with the agent, session and CSeq headers, so

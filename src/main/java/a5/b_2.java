@@ -1,0 +1,6 @@
+package a5;
+
+public class b_2
+{
+    public Object h;
+}

@@ -1,0 +1,5 @@
+package androidx.lifecycle;
+
+public interface d0_2
+{
+}

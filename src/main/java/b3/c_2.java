@@ -1,0 +1,5 @@
+package b3;
+
+public interface c_2
+{
+}

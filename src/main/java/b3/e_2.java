@@ -1,0 +1,6 @@
+package b3;
+
+public interface e_2
+{
+    void u();
+}

@@ -1,0 +1,6 @@
+package d;
+
+public final class m_2
+{
+    public static int n0;
+}

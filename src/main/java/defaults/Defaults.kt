@@ -1,0 +1,8 @@
+package defaults
+
+class Defaults private constructor() {
+    companion object {
+        @JvmField
+        val INSTANCE = Defaults()
+    }
+}

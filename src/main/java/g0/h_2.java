@@ -1,0 +1,6 @@
+package g0;
+
+public interface h_2
+{
+    void b();
+}

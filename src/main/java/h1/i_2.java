@@ -1,0 +1,9 @@
+package h1;
+
+/**
+ * A completer.
+ */
+public interface i_2
+{
+    void a(Object value);
+}

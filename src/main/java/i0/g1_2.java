@@ -1,0 +1,5 @@
+package i0;
+
+public interface g1_2
+{
+}

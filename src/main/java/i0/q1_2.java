@@ -1,0 +1,6 @@
+package i0;
+
+public interface q1_2
+{
+    void a();
+}

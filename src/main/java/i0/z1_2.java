@@ -1,0 +1,5 @@
+package i0;
+
+public class z1_2
+{
+}

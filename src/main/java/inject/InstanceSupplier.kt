@@ -1,0 +1,5 @@
+package inject
+
+interface InstanceSupplier {
+    fun get(): Any?
+}

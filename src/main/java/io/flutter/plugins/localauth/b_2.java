@@ -1,0 +1,6 @@
+package io.flutter.plugins.localauth;
+
+public class b_2
+{
+    public Object b0;
+}

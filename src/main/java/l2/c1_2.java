@@ -1,0 +1,5 @@
+package l2;
+
+public class c1_2
+{
+}

@@ -1,0 +1,7 @@
+package m;
+
+public class p_2
+{
+    public Object f;
+    public Object c;
+}

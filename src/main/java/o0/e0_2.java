@@ -1,0 +1,6 @@
+package o0;
+
+public interface e0_2
+{
+    c0_2 o();
+}

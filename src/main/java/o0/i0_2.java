@@ -1,0 +1,6 @@
+package o0;
+
+public class i0_2
+{
+    public e1.e_2 a;
+}

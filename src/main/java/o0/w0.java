@@ -1,0 +1,30 @@
+package o0;
+
+import android.util.Log;
+
+import java.util.Locale;
+import java.util.concurrent.Future;
+import java.util.concurrent.atomic.AtomicInteger;
+
+/**
+ * A surface: a its lock, b its use count, c its closed flag, e its termination. l counts all
+ * surfaces, m those in use.
+ */
+public class w0
+{
+    public static final AtomicInteger l = new AtomicInteger();
+    public static final AtomicInteger m = new AtomicInteger();
+
+    public final Object a = new Object();
+    public int b;
+    public boolean c;
+    public Future e;
+
+    /**
+     * Logs the surface counts.
+     */
+    public void e(int used, int total, String message)
+    {
+        Log.d("DeferrableSurface", String.format(Locale.US, "%s %s: %d of %d surfaces in use", message, this, used, total));
+    }
+}

@@ -1,0 +1,10 @@
+package o2;
+
+import android.os.Handler;
+
+public abstract class d0_2
+{
+    public Handler a;
+
+    public abstract void c(b_2 notification);
+}

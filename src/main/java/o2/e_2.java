@@ -1,0 +1,6 @@
+package o2;
+
+public interface e_2
+{
+    void c();
+}

@@ -1,0 +1,6 @@
+package o2;
+
+public interface f_2
+{
+    void accept(Object value);
+}

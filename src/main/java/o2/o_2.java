@@ -1,0 +1,44 @@
+package o2;
+
+import android.content.Context;
+import android.telephony.TelephonyCallback;
+import android.telephony.TelephonyDisplayInfo;
+import android.telephony.TelephonyManager;
+
+/**
+ * Tells 5G from LTE by the telephony display info (API 31 and above): reports 9 for 5G, else 5,
+ * once, then stops listening.
+ */
+public final class o_2 extends TelephonyCallback implements TelephonyCallback.DisplayInfoListener
+{
+    final TelephonyManager W;
+    final q_2 X;
+
+    o_2(TelephonyManager telephony, q_2 tracker)
+    {
+        W = telephony;
+        X = tracker;
+    }
+
+    public static void a(Context context, q_2 tracker)
+    {
+        TelephonyManager telephony = (TelephonyManager) context.getSystemService(Context.TELEPHONY_SERVICE);
+        try
+        {
+            telephony.registerTelephonyCallback(context.getMainExecutor(), new o_2(telephony, tracker));
+        }
+        catch (SecurityException e)
+        {
+            tracker.c(5);
+        }
+    }
+
+    @Override
+    public void onDisplayInfoChanged(TelephonyDisplayInfo info)
+    {
+        int override = info.getOverrideNetworkType();
+        X.c(override == TelephonyDisplayInfo.OVERRIDE_NETWORK_TYPE_NR_NSA
+                || override == TelephonyDisplayInfo.OVERRIDE_NETWORK_TYPE_NR_ADVANCED ? 9 : 5);
+        W.unregisterTelephonyCallback(this);
+    }
+}

@@ -1,0 +1,6 @@
+package pa;
+
+public class m_2
+{
+    public Object W;
+}

@@ -1,0 +1,6 @@
+package provider
+
+/** The caller's provider of a value. */
+interface ValueProvider {
+    fun get(): Any?
+}

@@ -1,0 +1,5 @@
+package q3;
+
+public class a0_2
+{
+}

@@ -1,0 +1,5 @@
+package s2;
+
+public class b_2
+{
+}

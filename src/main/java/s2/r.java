@@ -1,0 +1,6 @@
+package s2;
+
+public interface r
+{
+    Object apply_2(Object value);
+}

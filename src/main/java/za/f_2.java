@@ -1,0 +1,5 @@
+package za;
+
+public class f_2
+{
+}

@@ -1,0 +1,6 @@
+package za;
+
+public interface i_2
+{
+    void C(f_2 value);
+}
