@@ -11,7 +11,7 @@ import i7.f1_2;
 
 /**
  * An RTSP client's state. The message listener a7.oa_2 moves it on from each message received;
- * k0 is the state: 0 before SETUP, 1 ready, 2 playing, -1 not to be set up.
+ * k0 is the state: 0 before SETUP, 1 ready, 2 playing; at -1 a SETUP answer is refused.
  */
 public final class o_2
 {

@@ -23,14 +23,7 @@ public final class o_2 extends TelephonyCallback implements TelephonyCallback.Di
     public static void a(Context context, q_2 tracker)
     {
         TelephonyManager telephony = (TelephonyManager) context.getSystemService(Context.TELEPHONY_SERVICE);
-        try
-        {
-            telephony.registerTelephonyCallback(context.getMainExecutor(), new o_2(telephony, tracker));
-        }
-        catch (SecurityException e)
-        {
-            tracker.c(5);
-        }
+        telephony.registerTelephonyCallback(context.getMainExecutor(), new o_2(telephony, tracker));
     }
 
     @Override
