@@ -1,11 +1,11 @@
 package e3;
 
-import i7.k0_2;
+import i7.ImmutableSeq;
 
 /**
  * The caller's playback listener: told the start position and track timings once PLAY is answered.
  */
 public interface q_2
 {
-    void e(long startUs, k0_2 trackTimings);
+    void e(long startUs, ImmutableSeq trackTimings);
 }

@@ -7,5 +7,5 @@ public interface r
 {
     void f(String message, Throwable cause);
 
-    void d(j0_2 description);
+    void d(SessionDescription description);
 }

@@ -2,5 +2,5 @@ package g2;
 
 public interface x_2
 {
-    void a(d.g_2 request);
+    void a(d.HostRequest request);
 }

@@ -6,5 +6,5 @@ public abstract class d0_2
 {
     public Handler a;
 
-    public abstract void c(b_2 notification);
+    public abstract void c(StateUpdate notification);
 }

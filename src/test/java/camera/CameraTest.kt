@@ -63,14 +63,14 @@ class CameraTest {
         val session = i0.w_2().apply {
             g = o2.z_2().apply { j = AtomicBoolean(); e = tracker; f = source; a = lazy }
             f = HandlerThread("session").apply { start() }
-            d = i0.o_2(Executors.newSingleThreadExecutor())
+            d = i0.SequentialExecutor(Executors.newSingleThreadExecutor())
         }
         val completed = ArrayList<Any?>()
         repeat(2) { TaskRunnable(session, 9, h1.i_2 { completed.add(it) }).run() }
         assertEquals(listOf(null, null), completed)
         assertEquals(listOf(false, null, 0, true), listOf(tracker.f, tracker.c, tracker.e, tracker.d.isEmpty()))
         assertEquals(listOf(1, null, 1, true), listOf(cancelled.size, source.i, closes, value.d))
-        assertTrue((session.d as i0.o_2).X.isShutdown)
+        assertTrue((session.d as i0.SequentialExecutor).executor.isShutdown)
         session.f.join(5000)
         assertFalse(session.f.isAlive)
         session.g.j = AtomicBoolean()

@@ -1,12 +1,12 @@
 package e3
 
-import a7.oa_2
+import a7.MessageListener
 import android.net.Uri
 import android.os.Looper
 import app.dispatch.Dispatcher
 import app.task.TaskRunnable
-import i7.f1_2
-import i7.k0_2
+import i7.OrderedMap
+import i7.ImmutableSeq
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
@@ -24,7 +24,7 @@ class RtspTest {
     private val toServer = ByteArrayOutputStream()
     private val failures = ArrayList<String?>()
     private val causes = ArrayList<Throwable?>()
-    private val descriptions = ArrayList<j0_2>()
+    private val descriptions = ArrayList<SessionDescription>()
     private val plays = ArrayList<Pair<Long, List<Any?>>>()
     private val listener = object : r {
         override fun f(message: String?, cause: Throwable?) {
@@ -32,29 +32,29 @@ class RtspTest {
             causes.add(cause)
         }
 
-        override fun d(description: j0_2) {
+        override fun d(description: SessionDescription) {
             descriptions.add(description)
         }
     }
     private var client = client("rtsp://localhost/s")
 
     private fun client(uri: String) =
-        o_2(listener, { startUs, timings -> plays.add(startUs to timings) }, "agent", Uri.parse(uri), a0_2(toServer))
+        RtspClient(listener, { startUs, timings -> plays.add(startUs to timings) }, "agent", Uri.parse(uri), ChannelSender(toServer))
 
     /** Sends a request as the client does and gives its CSeq. */
     private fun request(method: Int, vararg extraHeaders: String): Int {
-        client.c0.j(client.c0.e(method, client.g0, f1_2.b(extraHeaders.size / 2, arrayOf(*extraHeaders), null), client.d0))
+        client.sender.send(client.sender.newRequest(method, client.sessionId, OrderedMap.of(extraHeaders.size / 2, arrayOf(*extraHeaders), null), client.uri))
         written()
-        return client.c0.X - 1
+        return client.sender.number - 1
     }
 
-    private fun receive(vararg lines: String) = TaskRunnable(oa_2(client), 6, k0_2.p(lines.toList())).run()
+    private fun receive(vararg lines: String) = TaskRunnable(MessageListener(client), 6, ImmutableSeq.copyOf(lines.toList())).run()
 
     private fun ok(cSeq: Int, vararg headers: String) = receive("RTSP/1.0 200 OK", "CSeq: $cSeq", *headers, "", "")
 
     /** What the client wrote to the server since the last call. */
     private fun written(): String {
-        client.e0.X.submit {}.get()
+        client.channel.executor.submit {}.get()
         return toServer.toString("UTF-8").also { toServer.reset() }
     }
 
@@ -63,12 +63,12 @@ class RtspTest {
         val builder = Dispatcher("agent", "s1", 3)
         builder.addHeader(" cseq ", " 4 ")
         builder.addHeaders(listOf("session: a:b", "no colon", "X-Own:  x"))
-        val headers = p_2(builder)
-        assertEquals(listOf("User-Agent", "CSeq", "Session", "X-Own"), headers.a.Z.keySet())
-        assertEquals(listOf("3", "4"), headers.a.g("CSeq"))
-        assertEquals(listOf("s1", "a:b"), headers.a.g("Session"))
-        assertEquals("agent", headers.b("user-agent"))
-        assertNull(headers.b("Range"))
+        val headers = RtspHeaders(builder)
+        assertEquals(listOf("User-Agent", "CSeq", "Session", "X-Own"), headers.values.map.keySet())
+        assertEquals(listOf("3", "4"), headers.values.get("CSeq"))
+        assertEquals(listOf("s1", "a:b"), headers.values.get("Session"))
+        assertEquals("agent", headers.get("user-agent"))
+        assertNull(headers.get("Range"))
     }
 
     @Test
@@ -87,7 +87,7 @@ class RtspTest {
     @Test
     fun describeAnswerHandsTheDescriptionToTheListener() {
         receive("RTSP/1.0 200 OK", "CSeq: ${request(2)}", "", "v=0", "s=Stream")
-        assertEquals(listOf("v=0", "s=Stream"), descriptions.single().W)
+        assertEquals(listOf("v=0", "s=Stream"), descriptions.single().lines)
         receive("RTSP/1.0 200 OK", "CSeq: ${request(2)}", "", "v=0", "not sdp")
         assertTrue(failures.single()!!.contains("Malformed SDP line: not sdp"))
     }
@@ -96,25 +96,25 @@ class RtspTest {
     fun setupAnswerTakesTheSessionAndSendsPlay() {
         ok(request(10, "Transport", "RTP/AVP;unicast"), "Session: abc")
         assertEquals(1, failures.size)
-        assertEquals(0, client.k0)
-        assertNull(client.g0)
+        assertEquals(0, client.state)
+        assertNull(client.sessionId)
         val cSeq = request(10, "Transport", "RTP/AVP;unicast")
         ok(cSeq, "Session: abc;timeout=30", "Transport: RTP/AVP;unicast")
-        assertEquals("abc", client.g0)
-        assertEquals(30000, client.h0)
-        assertEquals(1, client.k0)
+        assertEquals("abc", client.sessionId)
+        assertEquals(30000, client.sessionTimeoutMs)
+        assertEquals(1, client.state)
         assertEquals("PLAY rtsp://localhost/s RTSP/1.0\r\nUser-Agent: agent\r\nCSeq: ${cSeq + 1}\r\nSession: abc\r\n\r\n", written())
     }
 
     @Test
     fun playAnswerStartsTheKeepAliveAndReportsTimings() {
-        client.k0 = 1
+        client.state = 1
         ok(request(6), "Range: npt=1.5-", "RTP-Info: url=track1;seq=7;rtptime=99")
-        assertEquals(2, client.k0)
+        assertEquals(2, client.state)
         val (startUs, timings) = plays.single()
         assertEquals(1500000, startUs)
-        val timing = timings.single() as g0_2
-        assertEquals(listOf("rtsp://localhost/s/track1", 7, 99L), listOf(timing.a.toString(), timing.b, timing.c))
+        val timing = timings.single() as TrackTiming
+        assertEquals(listOf("rtsp://localhost/s/track1", 7, 99L), listOf(timing.uri.toString(), timing.sequence, timing.rtpTime))
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(29))
         assertEquals("", written())
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
@@ -127,9 +127,9 @@ class RtspTest {
 
     @Test
     fun pauseAnswerMakesTheClientReady() {
-        client.k0 = 2
+        client.state = 2
         ok(request(5))
-        assertEquals(1, client.k0)
+        assertEquals(1, client.state)
     }
 
     @Test
@@ -158,16 +158,16 @@ class RtspTest {
         receive("RTSP/1.0 461 Unsupported Transport", "CSeq: ${request(10, "Transport", "RTP/AVP;unicast")}", "", "")
         receive("RTSP/1.0 461 Unsupported Transport", "CSeq: ${request(10, "Transport", "RTP/AVP/TCP")}", "", "")
         receive("RTSP/1.0 461 Unsupported Transport", "CSeq: ${request(6, "Transport", "RTP/AVP;unicast")}", "", "")
-        assertEquals(listOf(true, false, false), causes.map { it is w_2 })
+        assertEquals(listOf(true, false, false), causes.map { it is UnsupportedTransportException })
         assertEquals(listOf("SETUP 461", "SETUP 461", "PLAY 461"), failures)
     }
 
     @Test
     fun redirectMovesToTheLocation() {
-        client.k0 = 1
+        client.state = 1
         receive("RTSP/1.0 302 Found", "CSeq: ${request(2)}", "Location: rtsp://u:p@other/t", "", "")
-        assertEquals(0, client.k0)
-        assertEquals("u", client.f0.a)
+        assertEquals(0, client.state)
+        assertEquals("u", client.credentials.username)
         assertTrue(written().startsWith("DESCRIBE rtsp://u:p@other/t RTSP/1.0\r\n"))
         receive("RTSP/1.0 301 Moved", "CSeq: ${request(2)}", "", "")
         assertEquals(listOf("Redirection without new location."), failures)
@@ -184,18 +184,18 @@ class RtspTest {
 
     @Test
     fun serverRequestIsAnsweredWith405() {
-        client.g0 = "abc"
-        client.c0.X = 3
+        client.sessionId = "abc"
+        client.sender.number = 3
         receive("GET_PARAMETER rtsp://localhost/s RTSP/1.0", "CSeq: 5", "", "")
         assertEquals("RTSP/1.0 405 Method Not Allowed\r\nUser-Agent: agent\r\nCSeq: 5\r\nSession: abc\r\n\r\n", written())
-        assertEquals(6, client.c0.X)
+        assertEquals(6, client.sender.number)
     }
 
     @Test
     fun channelWritesTheMessageAndIgnoresAFailingStream() {
-        client.e0.b(listOf("x", "", ""))
+        client.channel.send(listOf("x", "", ""))
         assertEquals("x\r\n\r\n", written())
-        val failing = a0_2(object : OutputStream() {
+        val failing = ChannelSender(object : OutputStream() {
             override fun write(b: Int) = throw IOException()
         })
         TaskRunnable(failing, byteArrayOf(1), null).run()

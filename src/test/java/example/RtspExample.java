@@ -1,18 +1,18 @@
 package example;
 
-import a7.oa_2;
+import a7.MessageListener;
 
 import android.net.Uri;
 
 import app.task.TaskRunnable;
 
-import e3.a0_2;
-import e3.j0_2;
-import e3.o_2;
+import e3.ChannelSender;
+import e3.SessionDescription;
+import e3.RtspClient;
 import e3.r;
 
-import i7.f1_2;
-import i7.k0_2;
+import i7.OrderedMap;
+import i7.ImmutableSeq;
 
 import java.io.ByteArrayOutputStream;
 import java.util.Arrays;
@@ -32,7 +32,7 @@ public class RtspExample
     public void run() throws Exception
     {
         ByteArrayOutputStream toServer = new ByteArrayOutputStream();
-        a0_2 channel = new a0_2(toServer);
+        ChannelSender channel = new ChannelSender(toServer);
         r listener = new r()
         {
             @Override
@@ -42,23 +42,23 @@ public class RtspExample
             }
 
             @Override
-            public void d(j0_2 description)
+            public void d(SessionDescription description)
             {
-                System.out.println("Session description: " + description.W);
+                System.out.println("Session description: " + description.lines);
             }
         };
-        o_2 client = new o_2(listener, (startUs, trackTimings) -> { }, "Example/1.0",
+        RtspClient client = new RtspClient(listener, (startUs, trackTimings) -> { }, "Example/1.0",
                 Uri.parse("rtsp://localhost:8554/stream"), channel);
 
         // The session starts with OPTIONS (CSeq 0).
-        client.c0.j(client.c0.e(4, null, f1_2.b(0, new Object[0], null), client.d0));
-        channel.X.submit(() -> { }).get();
+        client.sender.send(client.sender.newRequest(4, null, OrderedMap.of(0, new Object[0], null), client.uri));
+        channel.executor.submit(() -> { }).get();
         toServer.reset();
 
         // The server's answer lists DESCRIBE among its methods.
-        k0_2 answer = k0_2.p(Arrays.asList("RTSP/1.0 200 OK", "CSeq: 0", "Public: OPTIONS, DESCRIBE, SETUP, PLAY", "", ""));
-        new TaskRunnable(new oa_2(client), 6, answer).run();
-        channel.X.submit(() -> { }).get();
+        ImmutableSeq answer = ImmutableSeq.copyOf(Arrays.asList("RTSP/1.0 200 OK", "CSeq: 0", "Public: OPTIONS, DESCRIBE, SETUP, PLAY", "", ""));
+        new TaskRunnable(new MessageListener(client), 6, answer).run();
+        channel.executor.submit(() -> { }).get();
 
         System.out.println("Written to the server:\n" + toServer.toString("UTF-8"));
     }

@@ -67,7 +67,7 @@ class NetworkMediaTest {
         val noConnectivity = object : ContextWrapper(context) {
             override fun getSystemService(name: String): Any? = null
         }
-        TaskRunnable(i.o_2(1, tracker), 25, noConnectivity).run()
+        TaskRunnable(i.NetworkTypeReceiver(1, tracker), 25, noConnectivity).run()
         assertEquals(listOf(0), types)
     }
 
@@ -100,9 +100,9 @@ class NetworkMediaTest {
 
     @Test
     fun stateUpdateNotifiesTheHandlerWhileItsLooperLives() {
-        val notifications = ArrayList<b_2>()
+        val notifications = ArrayList<StateUpdate>()
         val handler = object : d0_2() {
-            override fun c(notification: b_2) {
+            override fun c(notification: StateUpdate) {
                 notifications.add(notification)
             }
         }
@@ -110,7 +110,7 @@ class NetworkMediaTest {
         val holder = m.p_2().apply { f = 1; c = handler }
         val increment = s2.r { (it as Int) + 1 }
         TaskRunnable(holder, 23, increment).run()
-        assertEquals(listOf(holder, 2), listOf(notifications.single().a, notifications.single().b))
+        assertEquals(listOf(holder, 2), listOf(notifications.single().holder, notifications.single().value))
         val thread = HandlerThread("ended").apply { start() }
         handler.a = Handler(thread.looper)
         thread.quit()

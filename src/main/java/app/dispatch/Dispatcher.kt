@@ -18,7 +18,7 @@ import android.util.Log
 import android.widget.EditText
 import android.widget.TextView
 
-import androidx.lifecycle.f0_2
+import androidx.lifecycle.HostReset
 import androidx.profileinstaller.ProfileInstallReceiver
 
 import codec.BufferEnqueuer
@@ -34,7 +34,7 @@ import eventstore.EventStore
 import eventstore.SchemaHelper
 import eventstore.StoreSettings
 
-import e3.p_2
+import e3.RtspHeaders
 
 import tasks.CancelListener
 import tasks.FailureListener
@@ -49,8 +49,8 @@ import camera.RuntimeState
 import collect.CollectionBuilder
 import collect.CompactMap
 import collect.Entries
-import i7.h0_2
-import i7.k0_2
+import i7.ListBuilder
+import i7.ImmutableSeq
 
 import handler.Handlers
 
@@ -63,7 +63,7 @@ import camerabase.ConfigBundle
 import camerabase.ConfigSource
 import camerabase.ObserverEntry
 
-import o2.g0_2
+import o2.MediaUtil
 
 import futures.ImmediateResult
 import futures.ResultCallback
@@ -190,7 +190,7 @@ class Dispatcher : ConfigSource, InstallCallback, BufferEnqueuer, InstanceSuppli
     fun addHeader(name: String, value: String) {
         val builder = this.target as MultiBuilder
         // trims like java.lang.String.trim()
-        val key = p_2.a(name.trim { it <= ' ' })
+        val key = RtspHeaders.normalize(name.trim { it <= ' ' })
         val trimmedValue = value.trim { it <= ' ' }
         // The trimmed, normalized pair is both checked and stored, so padding around a name or
         // value never reaches the map.
@@ -203,9 +203,9 @@ class Dispatcher : ConfigSource, InstallCallback, BufferEnqueuer, InstanceSuppli
         // A repeated header name appends to the same value list rather than replacing it.
         var values = map!!.get(key) as CollectionBuilder?
         if (values == null) {
-            val emptyIterator = k0_2.EMPTY_ITERATOR
+            val emptyIterator = ImmutableSeq.EMPTY_ITERATOR
             Entries.checkNonnegative("expectedSize", 4)
-            values = h0_2(4)
+            values = ListBuilder(4)
             var current = builder.map as CompactMap<String, CollectionBuilder>?
             if (current == null) {
                 current = CompactMap.create()
@@ -219,7 +219,7 @@ class Dispatcher : ConfigSource, InstallCallback, BufferEnqueuer, InstanceSuppli
     fun addHeaders(lines: List<*>) {
         for (i in 0 until lines.size) {
             val line = lines[i] as String
-            val description = g0_2.a
+            val description = MediaUtil.DESCRIPTION
             // Splits at the first colon only and drops at most one following whitespace character.
             // "Session: a:b" gives "Session" and "a:b". Lines without a colon are skipped.
             val parts = line.split(Regex(":\\s?"), 2)
@@ -381,7 +381,7 @@ class Dispatcher : ConfigSource, InstallCallback, BufferEnqueuer, InstanceSuppli
     // Resets on the main thread, detaches this host's observers, then shuts the runtime down.
     override fun onError(error: Throwable) {
         val task = this.target as CameraHost
-        val task2 = f0_2(9, task)
+        val task2 = HostReset(9, task)
         // On the main thread the reset runs inline, because posting it and then waiting would
         // block the thread that must run it. From other threads the caller waits at most 30 s, and
         // an interrupt is rethrown wrapped.

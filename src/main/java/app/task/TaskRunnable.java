@@ -1,9 +1,9 @@
 package app.task;
 
 import a7.a7_2;
-import a7.l7_2;
-import a7.l9_2;
-import a7.oa_2;
+import a7.Logs;
+import a7.MainThread;
+import a7.MessageListener;
 
 import aa.k_2;
 
@@ -24,26 +24,26 @@ import android.util.SparseArray;
 import b3.h_2;
 import b3.v_2;
 
-import com.google.android.gms.internal.mlkit_vision_barcode_bundled.v0_2;
+import com.google.android.gms.internal.mlkit_vision_barcode_bundled.PlaybackException;
 
 import d.m_2;
 
-import e3.a0_2;
-import e3.c0_2;
-import e3.d0_2;
-import e3.f0_2;
-import e3.g0_2;
-import e3.j0_2;
-import e3.n_2;
-import e3.p_2;
+import e3.ChannelSender;
+import e3.Credentials;
+import e3.RtspMessages;
+import e3.RangeTiming;
+import e3.TrackTiming;
+import e3.SessionDescription;
+import e3.KeepAlive;
+import e3.RtspHeaders;
 import e3.r;
-import e3.w_2;
+import e3.UnsupportedTransportException;
 
-import eb.u_2;
+import eb.Joiner;
 
 import g2.y_2;
 
-import i.o_2;
+import i.NetworkTypeReceiver;
 
 import i0.g1_2;
 import i0.j1_2;
@@ -54,10 +54,10 @@ import i0.z1_2;
 
 import i3.x0_2;
 
-import i7.a1_2;
-import i7.f1_2;
-import i7.k0_2;
-import i7.l0_2;
+import i7.ArraySeq;
+import i7.OrderedMap;
+import i7.ImmutableSeq;
+import i7.ListMultimap;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -71,7 +71,7 @@ import java.util.concurrent.atomic.AtomicBoolean;
 import java.util.regex.Matcher;
 
 import l2.c1_2;
-import l2.h0_2;
+import l2.MalformedMessageException;
 
 import o0.e0_2;
 import o0.i0_2;
@@ -81,7 +81,7 @@ import o0.w0;
 import za.f_2;
 import za.i_2;
 import za.k1_2;
-import za.z_2;
+import za.Scopes;
 
 /**
  * Runnable that performs one of several actions, chosen by {@code kind}, on {@code target} and {@code payload}.
@@ -106,7 +106,7 @@ public final class TaskRunnable implements Runnable
     /**
      * The list argument is not stored; this form always builds kind 7 with the bytes as payload.
      */
-    public TaskRunnable(a0_2 sender, byte[] bytes, List list) {
+    public TaskRunnable(ChannelSender sender, byte[] bytes, List list) {
         kind = 7;
         target = sender;
         payload = bytes;
@@ -120,7 +120,7 @@ public final class TaskRunnable implements Runnable
 
         e1.e_2 registry = owner.a;
 
-        l9_2.a();
+        MainThread.check();
         synchronized (registry.b)
         {
             Iterator iterator = set.iterator();
@@ -184,7 +184,7 @@ public final class TaskRunnable implements Runnable
         {
             // The stack trace string passed in as payload is logged. The exception then reports
             // the closed flag c and use count b, read under surface.a.
-            l7_2.b("DeferrableSurface", "Unexpected surface termination for " + surface + "\nStack Trace:\n" + stackTrace);
+            Logs.error("DeferrableSurface", "Unexpected surface termination for " + surface + "\nStack Trace:\n" + stackTrace);
             synchronized (surface.a)
             {
                 throw new IllegalArgumentException(String.format("DeferrableSurface %s [closed: %b, use_count: %s] terminated with unexpected exception.", new Object[]{surface, surface.c, surface.b}), e);
@@ -194,10 +194,10 @@ public final class TaskRunnable implements Runnable
 
     private final void reportNetworkType()
     {
-        o_2 source = (o_2)target;
+        NetworkTypeReceiver source = (NetworkTypeReceiver)target;
         Context context = (Context)payload;
 
-        o2.q_2 tracker = (o2.q_2)source.b;
+        o2.q_2 tracker = (o2.q_2)source.tracker;
 
         ConnectivityManager connectivityManager = (ConnectivityManager) context.getSystemService("connectivity");
         // The result stays 0 when there is no ConnectivityManager or when reading the active
@@ -301,11 +301,11 @@ public final class TaskRunnable implements Runnable
 
         } while (false);
 
-        // On API 31 and above, a result of 5 goes to o2.o_2.a with the tracker instead of being
-        // reported directly.
+        // On API 31 and above, a result of 5 goes to DisplayInfoCallback.register with the tracker
+        // instead of being reported directly.
         if (Build.VERSION.SDK_INT >= 31 && networkType == 5)
         {
-            o2.o_2.a(context, tracker);
+            o2.DisplayInfoCallback.register(context, tracker);
             return;
         }
 
@@ -382,7 +382,7 @@ public final class TaskRunnable implements Runnable
                 d.y_2 request = (d.y_2)payload;
                 int modeValue = m_2.n0;
 
-                host.W.a(new d.g_2(request, host));
+                host.W.a(new d.HostRequest(request, host));
                 break;
             }
 
@@ -391,8 +391,8 @@ public final class TaskRunnable implements Runnable
                 pa.m_2 first = (pa.m_2)target;
                 pa.m_2 second = (pa.m_2)payload;
 
-                z_2.d((za.v_2) first.W);
-                z_2.d((za.v_2) second.W);
+                Scopes.cancel((za.v_2) first.W);
+                Scopes.cancel((za.v_2) second.W);
                 break;
             }
 
@@ -413,24 +413,24 @@ public final class TaskRunnable implements Runnable
 
             case 6:
             {
-                oa_2 listener = (oa_2)target;
-                k0_2 lines = (k0_2)payload;
+                MessageListener listener = (MessageListener)target;
+                ImmutableSeq lines = (ImmutableSeq)payload;
 
-                e3.o_2 client = (e3.o_2)listener.Y;
+                e3.RtspClient client = (e3.RtspClient)listener.client;
                 client.getClass();
 
-                c6.g_2 sender = client.c0;
-                SparseArray pendingRequests = client.b0;
+                c6.RtspExchange sender = client.sender;
+                SparseArray pendingRequests = client.pendingRequests;
 
                 boolean isResponse;
-                // The first line decides the direction. A match on d0_2.b is a response to one of
-                // our requests; anything else is parsed as a server request with d0_2.a and
-                // answered with 405.
-                isResponse = d0_2.b.matcher((CharSequence) lines.get(0)).matches();
+                // The first line decides the direction. A match on RtspMessages.STATUS_LINE is a
+                // response to one of our requests; anything else is parsed as a server request with
+                // RtspMessages.REQUEST_LINE and answered with 405.
+                isResponse = RtspMessages.STATUS_LINE.matcher((CharSequence) lines.get(0)).matches();
 
                 if (isResponse)
                 {
-                    Matcher matcher = d0_2.b.matcher((CharSequence) lines.get(0));
+                    Matcher matcher = RtspMessages.STATUS_LINE.matcher((CharSequence) lines.get(0));
 
                     a7_2.e(matcher.matches());
 
@@ -443,24 +443,24 @@ public final class TaskRunnable implements Runnable
 
                     Dispatcher headersBuilder = new Dispatcher(20);
                     headersBuilder.addHeaders(lines.subList(1, emptyLineIndex));
-                    p_2 headers = new p_2(headersBuilder);
+                    RtspHeaders headers = new RtspHeaders(headersBuilder);
 
-                    String body = new u_2(d0_2.h, 1).b(lines.subList(emptyLineIndex + 1, lines.size()));
+                    String body = new Joiner(RtspMessages.CRLF, 1).join(lines.subList(emptyLineIndex + 1, lines.size()));
 
-                    int cSeq = Integer.parseInt(headers.b("CSeq"));
+                    int cSeq = Integer.parseInt(headers.get("CSeq"));
 
-                    r errorListener = client.W;
+                    r errorListener = client.listener;
 
                     // Responses are paired with pending requests by CSeq. The entry is removed
                     // before handling, so a repeated response or one with an unknown CSeq does
                     // nothing.
-                    e3.e0_2 request = (e3.e0_2) pendingRequests.get(cSeq);
+                    e3.RtspRequest request = (e3.RtspRequest) pendingRequests.get(cSeq);
 
                     if (request != null)
                     {
                         pendingRequests.remove(cSeq);
 
-                        int method = request.b;
+                        int method = request.method;
 
                         try
                         {
@@ -478,27 +478,27 @@ public final class TaskRunnable implements Runnable
                                         break;
 
                                     case 2:
-                                        listener.W(new oa_2(headers, 20, j0_2.a(body)));
+                                        listener.onDescribe(new MessageListener(headers, 20, SessionDescription.parse(body)));
                                         break;
 
                                     case 4:
                                     {
-                                        k0_2 publicMethods = k0_2.p(d0_2.b(headers.b("Public")));
-                                        if (client.i0 == null)
+                                        ImmutableSeq publicMethods = ImmutableSeq.copyOf(RtspMessages.publicMethods(headers.get("Public")));
+                                        if (client.keepAlive == null)
                                         {
                                             // An empty Public list counts as support, so the
                                             // method-2 request (Accept: application/sdp) is still
                                             // sent. A list without method 2 is reported as
-                                            // "DESCRIBE not supported." Nothing is sent once i0
+                                            // "DESCRIBE not supported." Nothing is sent once keepAlive
                                             // exists.
                                             if (publicMethods.isEmpty() || publicMethods.contains(2))
                                             {
-                                                Uri uri = client.d0;
-                                                String sessionId = client.g0;
+                                                Uri uri = client.uri;
+                                                String sessionId = client.sessionId;
 
                                                 sender.getClass();
-                                                sender.j(sender.e(2, sessionId,
-                                                        f1_2.b(1, new Object[]{"Accept", "application/sdp"}, null), uri));
+                                                sender.send(sender.newRequest(2, sessionId,
+                                                        OrderedMap.of(1, new Object[]{"Accept", "application/sdp"}, null), uri));
                                             }
                                             else
                                             {
@@ -509,64 +509,64 @@ public final class TaskRunnable implements Runnable
                                     }
 
                                     case 5:
-                                        listener.Y();
+                                        listener.onPause();
                                         break;
 
                                     case 6:
                                     {
-                                        String range = headers.b("Range");
-                                        // A missing Range header uses f0_2.c instead of failing
+                                        String range = headers.get("Range");
+                                        // A missing Range header uses RangeTiming.START instead of failing
                                         // the response.
-                                        f0_2 timing = range == null ? f0_2.c : f0_2.a(range);
-                                        a1_2 trackTimings;
+                                        RangeTiming timing = range == null ? RangeTiming.START : RangeTiming.parse(range);
+                                        ArraySeq trackTimings;
                                         // A malformed RTP-Info header is not fatal. It falls back
-                                        // to a1_2.a0, the same value used when the header is
+                                        // to ArraySeq.EMPTY, the same value used when the header is
                                         // missing.
                                         try
                                         {
-                                            String rtpInfo = headers.b("RTP-Info");
-                                            trackTimings = rtpInfo == null ? a1_2.a0 : g0_2.a(client.d0, rtpInfo);
+                                            String rtpInfo = headers.get("RTP-Info");
+                                            trackTimings = rtpInfo == null ? ArraySeq.EMPTY : TrackTiming.parseRtpInfo(client.uri, rtpInfo);
                                         }
-                                        catch (h0_2
+                                        catch (MalformedMessageException
                                                 parseError)
                                         {
-                                            trackTimings = a1_2.a0;
+                                            trackTimings = ArraySeq.EMPTY;
                                         }
 
-                                        k0_2 trackTimingList = k0_2.p(trackTimings);
+                                        ImmutableSeq trackTimingList = ImmutableSeq.copyOf(trackTimings);
 
-                                        int state = client.k0;
-                                        // k0 must be 1 or 2 before it becomes 2. Method 10 sets it
+                                        int state = client.state;
+                                        // state must be 1 or 2 before it becomes 2. Method 10 sets it
                                         // to 1 (and requires it not to be -1), and a 301/302
                                         // response drops it to 0 unless it is -1.
                                         a7_2.p(state == 1 || state == 2);
 
-                                        client.k0 = 2;
-                                        if (client.i0 == null)
+                                        client.state = 2;
+                                        if (client.keepAlive == null)
                                         {
-                                            // The keep-alive period is half of h0, which the SETUP
+                                            // The keep-alive period is half of sessionTimeoutMs, which the SETUP
                                             // branch (method 10) copies from the Session header.
-                                            // For example, h0 = 60000 gives a delay of 30000. It
-                                            // is created only while i0 is null, and its Y flag
+                                            // For example, sessionTimeoutMs = 60000 gives a delay of 30000. It
+                                            // is created only while keepAlive is null, and its posted flag
                                             // keeps it from being posted twice.
-                                            long delay = client.h0 / 2L;
-                                            n_2 keepAlive = new n_2(client, delay);
-                                            client.i0 = keepAlive;
-                                            if (!keepAlive.Y)
+                                            long delay = client.sessionTimeoutMs / 2L;
+                                            KeepAlive keepAlive = new KeepAlive(client, delay);
+                                            client.keepAlive = keepAlive;
+                                            if (!keepAlive.posted)
                                             {
-                                                keepAlive.Y = true;
+                                                keepAlive.posted = true;
 
-                                                keepAlive.W.postDelayed(keepAlive,
+                                                keepAlive.handler.postDelayed(keepAlive,
                                                         delay);
                                             }
 
                                         }
 
-                                        // The literal is Long.MIN_VALUE + 1. o0 is reset to it
-                                        // before the play timing is handed to client.X.
-                                        client.o0 = -9223372036854775807L;
-                                        client.X.e(
-                                                o2.g0_2.O(timing.a),
+                                        // The literal is Long.MIN_VALUE + 1. pendingPositionUs is reset to it
+                                        // before the play timing is handed to client.playbackListener.
+                                        client.pendingPositionUs = -9223372036854775807L;
+                                        client.playbackListener.e(
+                                                o2.MediaUtil.msToUs(timing.startMs),
                                                 trackTimingList);
 
                                         break;
@@ -574,32 +574,32 @@ public final class TaskRunnable implements Runnable
 
                                     case 10:
                                     {
-                                        String sessionHeader = headers.b("Session");
-                                        String transportHeader = headers.b("Transport");
+                                        String sessionHeader = headers.get("Session");
+                                        String transportHeader = headers.get("Transport");
 
                                         // A SETUP response (method 10) without both Session and
                                         // Transport is rejected before any client state changes.
                                         if (sessionHeader == null || transportHeader == null)
                                         {
-                                            throw h0_2.b("Missing mandatory session or transport header", null);
+                                            throw MalformedMessageException.create("Missing mandatory session or transport header", null);
                                         }
 
-                                        d6.c_2 session = d0_2.c(sessionHeader);
+                                        d6.SessionHeader session = RtspMessages.parseSession(sessionHeader);
 
-                                        a7_2.p(client.k0 != -1);
+                                        a7_2.p(client.state != -1);
 
-                                        client.k0 = 1;
-                                        client.g0 = (String) session.X;
+                                        client.state = 1;
+                                        client.sessionId = session.id;
 
-                                        client.h0 = session.W;
-                                        client.b();
+                                        client.sessionTimeoutMs = session.timeoutMs;
+                                        client.play();
 
                                         break;
                                     }
 
                                     // An unknown method code throws IllegalStateException. The
-                                    // catch below takes only h0_2 and IllegalArgumentException, so
-                                    // this escapes the handler.
+                                    // catch below takes only MalformedMessageException and
+                                    // IllegalArgumentException, so this escapes the handler.
                                     default:
                                         throw new IllegalStateException();
                                 }
@@ -608,106 +608,107 @@ public final class TaskRunnable implements Runnable
                             {
                                 if (statusCode == 401)
                                 {
-                                    // Authentication is retried once. It needs credentials in f0
-                                    // and m0 still false; m0 is set after the retry, so a second
-                                    // 401 is reported as an error.
-                                    if (client.f0 != null && !client.m0)
+                                    // Authentication is retried once. It needs credentials and
+                                    // authRetried still false; authRetried is set after the
+                                    // retry, so a second 401 is reported as an error.
+                                    if (client.credentials != null && !client.authRetried)
                                     {
-                                        k0_2 authHeaders = headers.a.g(p_2.a("WWW-Authenticate"));
+                                        ImmutableSeq authHeaders = headers.values.get(RtspHeaders.normalize("WWW-Authenticate"));
 
                                         if (authHeaders.isEmpty())
                                         {
-                                            throw h0_2.b("Missing WWW-Authenticate header in a 401 response.", null);
+                                            throw MalformedMessageException.create("Missing WWW-Authenticate header in a 401 response.", null);
                                         }
 
-                                        // j0 ends as the first parsed header whose W is 2, or as
+                                        // authInfo ends as the first parsed header whose scheme is 2, or as
                                         // the last one if none is. Worked example: headers parsing
-                                        // to W = 1, 2, 1 leave the second one in j0.
+                                        // to scheme = 1, 2, 1 leave the second one in authInfo.
                                         for (int i = 0; i < authHeaders.size(); ++i)
                                         {
-                                            client.j0 = d0_2.e((String) authHeaders.get(i));
-                                            if (client.j0.W == 2)
+                                            client.authInfo = RtspMessages.parseAuthInfo((String) authHeaders.get(i));
+                                            if (client.authInfo.scheme == 2)
                                             {
                                                 break;
                                             }
                                         }
 
-                                        sender.i();
-                                        client.m0 = true;
+                                        sender.retry();
+                                        client.authRetried = true;
                                     }
                                     else
                                     {
-                                        String message = d0_2.g(method) + " " + statusCode;
-                                        e3.o_2.a(client, new v0_2(message));
+                                        String message = RtspMessages.methodName(method) + " " + statusCode;
+                                        e3.RtspClient.reportFailure(client, new PlaybackException(message));
                                     }
                                 }
                                 else if (statusCode == 461)
                                 {
-                                    String message = d0_2.g(method) + " " + statusCode;
+                                    String message = RtspMessages.methodName(method) + " " + statusCode;
 
                                     // getClass() throws NullPointerException if the original
                                     // request had no Transport header.
-                                    String transport = request.c.b("Transport");
+                                    String transport = request.headers.get("Transport");
                                     transport.getClass();
 
                                     // A 461 answer to method 10 whose transport did not ask for
-                                    // TCP is reported as w_2. Every other 461 is reported as v0_2.
-                                    e3.o_2.a(client, method == 10 && !transport.contains("TCP") ? new w_2(message) : new v0_2(message));
+                                    // TCP is reported as UnsupportedTransportException. Every other
+                                    // 461 is reported as PlaybackException.
+                                    e3.RtspClient.reportFailure(client, method == 10 && !transport.contains("TCP") ? new UnsupportedTransportException(message) : new PlaybackException(message));
                                 }
                                 else
                                 {
-                                    String message = d0_2.g(method) + " " + statusCode;
-                                    e3.o_2.a(client, new v0_2(message));
+                                    String message = RtspMessages.methodName(method) + " " + statusCode;
+                                    e3.RtspClient.reportFailure(client, new PlaybackException(message));
                                 }
                             }
                             else
                             {
                                 // The state -1 survives a redirect; any other state goes back to
                                 // 0.
-                                if (client.k0 != -1)
+                                if (client.state != -1)
                                 {
-                                    client.k0 = 0;
+                                    client.state = 0;
                                 }
 
-                                String location = headers.b("Location");
+                                String location = headers.get("Location");
                                 if (location == null)
                                 {
                                     errorListener.f("Redirection without new location.", null);
                                 }
                                 else
                                 {
-                                    client.d0 = Uri.parse(location);
-                                    c0_2 credentials = d0_2.d(client.d0);
-                                    // Credentials embedded in the new location replace f0. A
+                                    client.uri = Uri.parse(location);
+                                    Credentials credentials = RtspMessages.credentialsOf(client.uri);
+                                    // Credentials embedded in the new location replace the old ones. A
                                     // location without them keeps the old credentials.
                                     if (credentials != null)
                                     {
-                                        client.f0 = credentials;
+                                        client.credentials = credentials;
                                     }
 
-                                    Uri uri = client.d0;
-                                    String sessionId = client.g0;
+                                    Uri uri = client.uri;
+                                    String sessionId = client.sessionId;
 
                                     sender.getClass();
-                                    sender.j(sender.e(2, sessionId,
-                                            f1_2.b(1, new Object[]{"Accept", "application/sdp"}, null), uri));
+                                    sender.send(sender.newRequest(2, sessionId,
+                                            OrderedMap.of(1, new Object[]{"Accept", "application/sdp"}, null), uri));
                                 }
                             }
                         }
-                        catch (h0_2 | IllegalArgumentException error)
+                        catch (MalformedMessageException | IllegalArgumentException error)
                         {
-                            e3.o_2.a(client, new v0_2(error));
+                            e3.RtspClient.reportFailure(client, new PlaybackException(error));
                         }
                     }
                 }
                 else
                 {
-                    Matcher matcher = d0_2.a.matcher((CharSequence) lines.get(0));
+                    Matcher matcher = RtspMessages.REQUEST_LINE.matcher((CharSequence) lines.get(0));
                     a7_2.e(matcher.matches());
 
                     // The method and URI are parsed only so that a malformed request line throws.
                     // Their results are not kept.
-                    d0_2.a(matcher.group(1));
+                    RtspMessages.methodCode(matcher.group(1));
                     Uri.parse(matcher.group(2));
 
                     int emptyLineIndex = lines.indexOf("");
@@ -715,32 +716,32 @@ public final class TaskRunnable implements Runnable
 
                     Dispatcher headersBuilder = new Dispatcher(20);
                     headersBuilder.addHeaders(lines.subList(1, emptyLineIndex));
-                    p_2 headers = new p_2(headersBuilder);
+                    RtspHeaders headers = new RtspHeaders(headersBuilder);
 
-                    new u_2(d0_2.h, 1).b(lines.subList(emptyLineIndex + 1, lines.size()));
+                    new Joiner(RtspMessages.CRLF, 1).join(lines.subList(emptyLineIndex + 1, lines.size()));
 
-                    int cSeq = Integer.parseInt(headers.b("CSeq"));
+                    int cSeq = Integer.parseInt(headers.get("CSeq"));
 
-                    e3.o_2 owner = (e3.o_2) sender.Z;
+                    e3.RtspClient owner = (e3.RtspClient) sender.subject;
 
-                    String agent = owner.Y;
-                    String sessionId = owner.g0;
+                    String agent = owner.userAgent;
+                    String sessionId = owner.sessionId;
 
-                    p_2 replyHeaders = new p_2(new Dispatcher(agent,
+                    RtspHeaders replyHeaders = new RtspHeaders(new Dispatcher(agent,
                             sessionId, cSeq));
 
                     // Every server request gets 405 with the agent, session and CSeq headers, so
                     // statusCode below is always 405.
-                    c6.g_2 reply = new c6.g_2(405, replyHeaders, "");
+                    c6.RtspExchange reply = new c6.RtspExchange(405, replyHeaders, "");
 
-                    p_2 sentHeaders = (p_2) reply.Y;
-                    int statusCode = reply.X;
+                    RtspHeaders sentHeaders = (RtspHeaders) reply.headers;
+                    int statusCode = reply.number;
 
-                    a7_2.e(sentHeaders.b("CSeq") != null);
+                    a7_2.e(sentHeaders.get("CSeq") != null);
 
-                    i7.h0_2 lineBuilder = new i7.h0_2(4);
+                    i7.ListBuilder lineBuilder = new i7.ListBuilder(4);
 
-                    a1_2 messageLines;
+                    ArraySeq messageLines;
                     build:
                     {
                         String reason;
@@ -786,7 +787,7 @@ public final class TaskRunnable implements Runnable
                                 break;
 
                             // 454 to 457 are handled in a second switch. Any other code calls
-                            // k3.c_2.l() and leaves messageLines null.
+                            // k3.Failures.illegalArgument() and leaves messageLines null.
                             default:
                                 switch (statusCode) {
                                     case 454:
@@ -806,55 +807,55 @@ public final class TaskRunnable implements Runnable
                                         break;
 
                                     default:
-                                        k3.c_2.l();
+                                        k3.Failures.illegalArgument();
                                         messageLines = null;
                                         break build;
                                 }
                         }
 
-                        String utilValue = o2.g0_2.a;
-                        lineBuilder.b("RTSP/1.0 " + statusCode + " " + reason);
+                        String utilValue = o2.MediaUtil.DESCRIPTION;
+                        lineBuilder.add("RTSP/1.0 " + statusCode + " " + reason);
 
-                        l0_2 headerMap = sentHeaders.a;
+                        ListMultimap headerMap = sentHeaders.values;
                         // Each value of a repeated header becomes its own "Name: value" line. It
                         // is formatted with Locale.US so the output does not depend on the device
                         // locale.
-                        Iterator iterator = headerMap.Z.keySet().m_4();
+                        Iterator iterator = headerMap.map.keySet().iterator();
                         while (iterator.hasNext()) {
                             String name = (String) iterator.next();
-                            k0_2 values = headerMap.g(name);
+                            ImmutableSeq values = headerMap.get(name);
                             for (int i = 0; i < values.size(); ++i) {
-                                lineBuilder.b(String.format(Locale.US, "%s: %s", new Object[]{name, values.get(i)}));
+                                lineBuilder.add(String.format(Locale.US, "%s: %s", new Object[]{name, values.get(i)}));
                             }
                         }
 
                         // The empty line ends the headers, and the body (empty here) follows it.
-                        lineBuilder.b("");
-                        lineBuilder.b((String) reply.Z);
+                        lineBuilder.add("");
+                        lineBuilder.add((String) reply.subject);
 
-                        messageLines = lineBuilder.f();
+                        messageLines = lineBuilder.build();
                     }
 
-                    owner.e0.b(messageLines);
-                    int highestCSeq = sender.X;
-                    // sender.X only ever grows and ends past the CSeq just answered. Worked
-                    // example: X = 3 and an incoming CSeq of 5 give X = 6; X = 9 and CSeq 5 leave
-                    // X at 9.
+                    owner.channel.send(messageLines);
+                    int highestCSeq = sender.number;
+                    // sender.number only ever grows and ends past the CSeq just answered. Worked
+                    // example: number = 3 and an incoming CSeq of 5 give 6; number = 9 and CSeq 5
+                    // leave it at 9.
                     cSeq ++;
-                    sender.X = Math.max(highestCSeq, cSeq);
+                    sender.number = Math.max(highestCSeq, cSeq);
                 }
                 break;
             }
 
             case 7:
             {
-                a0_2 sender = (a0_2) target;
+                ChannelSender sender = (ChannelSender) target;
                 byte[] bytes = (byte[]) payload;
 
                 sender.getClass();
                 try {
                     // Write failures are dropped without any report.
-                    sender.W.write(bytes);
+                    sender.output.write(bytes);
                 } catch (Exception e) {
                 }
                 break;
@@ -911,14 +912,14 @@ public final class TaskRunnable implements Runnable
                 }
                 if (session.f != null) {
                     Executor executor = session.d;
-                    if (executor instanceof i0.o_2) {
-                        i0.o_2 sequentialExecutor = (i0.o_2)executor;
-                        Object lock = sequentialExecutor.W;
+                    if (executor instanceof i0.SequentialExecutor) {
+                        i0.SequentialExecutor sequentialExecutor = (i0.SequentialExecutor)executor;
+                        Object lock = sequentialExecutor.lock;
                         synchronized (lock) {
                             // Shutdown runs under the executor's lock, so it is requested once
                             // even if this races with other users.
-                            if (!sequentialExecutor.X.isShutdown()) {
-                                sequentialExecutor.X.shutdown();
+                            if (!sequentialExecutor.executor.isShutdown()) {
+                                sequentialExecutor.executor.shutdown();
                             }
                         }
                     }
@@ -1042,7 +1043,7 @@ public final class TaskRunnable implements Runnable
                 // the notification is dropped but f keeps the new value.
                 Object updated = holder.f = transform.apply_2(holder.f);
 
-                o2.b_2 notification = new o2.b_2
+                o2.StateUpdate notification = new o2.StateUpdate
                         (holder, updated, 1);
                 o2.d0_2 handler = (o2.d0_2)holder.c;
 
@@ -1061,7 +1062,7 @@ public final class TaskRunnable implements Runnable
                 IntentFilter intentFilter = new IntentFilter();
                 intentFilter.addAction("android.net.conn.CONNECTIVITY_CHANGE");
                 // Each run registers a new receiver; nothing here unregisters an earlier one.
-                context.registerReceiver(new o_2(1, tracker), intentFilter);
+                context.registerReceiver(new NetworkTypeReceiver(1, tracker), intentFilter);
                 break;
             }
 
@@ -1101,8 +1102,8 @@ public final class TaskRunnable implements Runnable
                 s2.b_2 event = (s2.b_2)payload;
                 s2.w_2 output = renderer.b;
 
-                String utilValue = o2.g0_2.a;
-                s1.a_2.l(output.a.H, event);
+                String utilValue = o2.MediaUtil.DESCRIPTION;
+                s1.a_2.deliver(output.a.H, event);
                 break;
             }
         }

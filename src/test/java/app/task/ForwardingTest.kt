@@ -20,7 +20,7 @@ class ForwardingTest {
         TaskRunnable(source, 2, item).run()
         got.add(source.z0.get())
         val request = d.y_2()
-        val host = g2.y_2().apply { W = g2.x_2 { got.add(listOf(it.a, it.b)) } }
+        val host = g2.y_2().apply { W = g2.x_2 { got.add(listOf(it.request, it.host)) } }
         TaskRunnable(host, 3, request).run()
         fun scope() = pa.m_2().apply { W = za.v_2().apply { a = za.k1_2 { got.add("cancelled") } } }
         TaskRunnable(scope(), 4, scope()).run()

@@ -1,0 +1,11 @@
+package a7;
+
+import android.util.Log;
+
+public final class Logs
+{
+    public static void error(String tag, String message)
+    {
+        Log.e(tag, message);
+    }
+}

@@ -1,0 +1,16 @@
+package d6;
+
+/**
+ * A Session header: the session id and the timeout.
+ */
+public final class SessionHeader
+{
+    public final String id;
+    public final long timeoutMs;
+
+    public SessionHeader(String id, long timeoutMs)
+    {
+        this.id = id;
+        this.timeoutMs = timeoutMs;
+    }
+}

@@ -1,0 +1,9 @@
+package k3;
+
+public final class Failures
+{
+    public static void illegalArgument()
+    {
+        throw new IllegalArgumentException();
+    }
+}
