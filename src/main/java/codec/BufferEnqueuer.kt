@@ -15,7 +15,7 @@ interface BufferEnqueuer {
 
     fun queueInput(bufferId: Int, size: Int, presentationTimeUs: Long, flags: Int)
 
-    fun queueSecureInput(p0: Int, p1: CryptoData, p2: Long, p3: Int)
+    fun queueSecureInput(bufferId: Int, cryptoData: CryptoData, presentationTimeUs: Long, flags: Int)
 
-    fun setParameters2(p0: Bundle)
+    fun setParameters(parameters: Bundle)
 }

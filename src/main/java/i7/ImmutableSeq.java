@@ -2,16 +2,12 @@ package i7;
 
 import java.util.AbstractList;
 import java.util.Collection;
-import java.util.Collections;
-import java.util.Iterator;
 
 /**
  * An immutable list.
  */
 public class ImmutableSeq extends AbstractList<Object>
 {
-    public static final Iterator<Object> EMPTY_ITERATOR = Collections.emptyIterator();
-
     final Object[] elements;
 
     ImmutableSeq(Object[] elements)

@@ -149,7 +149,7 @@ class NetworkMediaTest {
         codec.configure(MediaFormat.createAudioFormat("audio/x-test", 44100, 1), null, null, 0)
         codec.start()
         val enqueuer = Dispatcher(0, codec)
-        enqueuer.setParameters2(Bundle())
+        enqueuer.setParameters(Bundle())
         val index = codec.dequeueInputBuffer(0)
         codec.getInputBuffer(index)!!.put(byteArrayOf(1, 2, 3))
         enqueuer.queueInput(index, 3, 42, 0)

@@ -50,7 +50,6 @@ import collect.CollectionBuilder
 import collect.CompactMap
 import collect.Entries
 import i7.ListBuilder
-import i7.ImmutableSeq
 
 import handler.Handlers
 
@@ -62,8 +61,6 @@ import java.util.concurrent.TimeUnit
 import camerabase.ConfigBundle
 import camerabase.ConfigSource
 import camerabase.ObserverEntry
-
-import o2.MediaUtil
 
 import futures.ImmediateResult
 import futures.ResultCallback
@@ -203,7 +200,6 @@ class Dispatcher : ConfigSource, InstallCallback, BufferEnqueuer, InstanceSuppli
         // A repeated header name appends to the same value list rather than replacing it.
         var values = map!!.get(key) as CollectionBuilder?
         if (values == null) {
-            val emptyIterator = ImmutableSeq.EMPTY_ITERATOR
             Entries.checkNonnegative("expectedSize", 4)
             values = ListBuilder(4)
             var current = builder.map as CompactMap<String, CollectionBuilder>?
@@ -219,7 +215,6 @@ class Dispatcher : ConfigSource, InstallCallback, BufferEnqueuer, InstanceSuppli
     fun addHeaders(lines: List<*>) {
         for (i in 0 until lines.size) {
             val line = lines[i] as String
-            val description = MediaUtil.DESCRIPTION
             // Splits at the first colon only and drops at most one following whitespace character.
             // "Session: a:b" gives "Session" and "a:b". Lines without a colon are skipped.
             val parts = line.split(Regex(":\\s?"), 2)
@@ -279,7 +274,6 @@ class Dispatcher : ConfigSource, InstallCallback, BufferEnqueuer, InstanceSuppli
             }
             else -> {
                 val context = (this.target as ValueProvider).get() as Context
-                val upgrades = SchemaHelper.UPGRADES
                 // Schema version 4 over the fixed event database name, built from the provider's
                 // Context.
                 return SchemaHelper(4, context, "com.google.android.datatransport.events")
@@ -287,12 +281,12 @@ class Dispatcher : ConfigSource, InstallCallback, BufferEnqueuer, InstanceSuppli
         }
     }
 
-    override fun setParameters2(p0: Bundle) {
-        (this.target as MediaCodec).setParameters(p0)
+    override fun setParameters(parameters: Bundle) {
+        (this.target as MediaCodec).setParameters(parameters)
     }
 
-    override fun queueSecureInput(p0: Int, p1: CryptoData, p2: Long, p3: Int) {
-        (this.target as MediaCodec).queueSecureInputBuffer(p0, 0, p1.frameworkInfo, p2, p3)
+    override fun queueSecureInput(bufferId: Int, cryptoData: CryptoData, presentationTimeUs: Long, flags: Int) {
+        (this.target as MediaCodec).queueSecureInputBuffer(bufferId, 0, cryptoData.frameworkInfo, presentationTimeUs, flags)
     }
 
     /**
@@ -326,43 +320,43 @@ class Dispatcher : ConfigSource, InstallCallback, BufferEnqueuer, InstanceSuppli
                 // maxAgeMs of 600,000, the cutoff is 400,000, and an event at exactly 400,000 is
                 // kept.
                 val cutoff = store.clock.getTime() - store.config.maxAgeMs
-                val sQLiteDatabase: SQLiteDatabase = store.getDatabase()
+                val database: SQLiteDatabase = store.getDatabase()
                 // If delete throws, setTransactionSuccessful is skipped, and endTransaction in
                 // finally then rolls the delete back.
-                sQLiteDatabase.beginTransaction()
+                database.beginTransaction()
                 val deleted = try {
-                    val count = sQLiteDatabase.delete(
+                    val count = database.delete(
                         "events",
                         "timestamp_ms < ?",
                         arrayOf(cutoff.toString())
                     )
-                    sQLiteDatabase.setTransactionSuccessful()
+                    database.setTransactionSuccessful()
                     count
                 } finally {
-                    sQLiteDatabase.endTransaction()
+                    database.endTransaction()
                 }
                 return deleted
             }
             else -> {
                 val task = this.target as UploadTask
-                val sQLiteDatabase: SQLiteDatabase = (task.store as EventStore).getDatabase()
-                sQLiteDatabase.beginTransaction()
+                val database: SQLiteDatabase = (task.store as EventStore).getDatabase()
+                database.beginTransaction()
                 // Contexts are read inside the transaction, but uploads start only after it ends,
                 // so no transaction is open while uploading.
                 val contexts = try {
                     // Yields each context once, and only contexts that have at least one event. An
                     // empty result uploads nothing.
                     val found = EventStore.readCursor(
-                        sQLiteDatabase.rawQuery(
+                        database.rawQuery(
                             "SELECT distinct t._id, t.backend_name, t.priority, t.extras FROM transport_contexts AS t, events AS e WHERE e.context_id = t._id",
                             arrayOf<String>()
                         ),
                         CursorReaders.CONTEXTS
                     ) as List<*>
-                    sQLiteDatabase.setTransactionSuccessful()
+                    database.setTransactionSuccessful()
                     found
                 } finally {
-                    sQLiteDatabase.endTransaction()
+                    database.endTransaction()
                 }
                 for (context in contexts) {
                     (task.uploader as ContextUploader).upload(context as TransportInfo, 1, false)
@@ -380,18 +374,18 @@ class Dispatcher : ConfigSource, InstallCallback, BufferEnqueuer, InstanceSuppli
 
     // Resets on the main thread, detaches this host's observers, then shuts the runtime down.
     override fun onError(error: Throwable) {
-        val task = this.target as CameraHost
-        val task2 = HostReset(9, task)
+        val host = this.target as CameraHost
+        val reset = HostReset(9, host)
         // On the main thread the reset runs inline, because posting it and then waiting would
         // block the thread that must run it. From other threads the caller waits at most 30 s, and
         // an interrupt is rethrown wrapped.
         if (Threads.isMainThread()) {
-            task2.run()
+            reset.run()
         } else {
             val latch = CountDownLatch(1)
             // post returns false when the main looper cannot accept work, which fails this check
             // instead of leaving the caller waiting on the latch.
-            Checks.checkState("Unable to post to main thread", Handler(Looper.getMainLooper()).post(RunnableWrapper(task2, 3, latch)))
+            Checks.checkState("Unable to post to main thread", Handler(Looper.getMainLooper()).post(RunnableWrapper(reset, 3, latch)))
             try {
                 if (!latch.await(30000L, TimeUnit.MILLISECONDS)) {
                     throw IllegalStateException("Timeout to wait main thread execution")
@@ -401,28 +395,28 @@ class Dispatcher : ConfigSource, InstallCallback, BufferEnqueuer, InstanceSuppli
             }
         }
 
-        val runtime = task.runtime as CameraRuntime?
+        val runtime = host.runtime as CameraRuntime?
         val shutdownFuture: AsyncResult
 
         if (runtime != null) {
             // Compacts in place, keeping entries whose observer is not this host, so that i ends
             // as the count kept. For example, [A, H, B] with H as this host becomes [A, B, B] with
             // i = 2.
-            val arrayList = runtime.observers.entries as CopyOnWriteArrayList<Any?>
-            val size = arrayList.size - 1
+            val entries = runtime.observers.entries as CopyOnWriteArrayList<Any?>
+            val size = entries.size - 1
             var i = 0
             if (size >= 0) {
-                var i2 = 0
+                var kept = 0
                 while (true) {
-                    val entry = arrayList[i]
-                    if (!(entry as ObserverEntry).observer.equals(task)) {
-                        if (i2 != i) {
-                            arrayList[i2] = entry
+                    val entry = entries[i]
+                    if (!(entry as ObserverEntry).observer.equals(host)) {
+                        if (kept != i) {
+                            entries[kept] = entry
                         }
-                        i2++
+                        kept++
                     }
                     if (i == size) {
-                        i = i2
+                        i = kept
                         break
                     }
                     i++
@@ -430,29 +424,28 @@ class Dispatcher : ConfigSource, InstallCallback, BufferEnqueuer, InstanceSuppli
             }
             // Trims the stale tail from the end down to index i. In the example above, [A, B, B]
             // becomes [A, B].
-            if (i < arrayList.size) {
-                var size2 = arrayList.size - 1
-                if (i <= size2) {
+            if (i < entries.size) {
+                var last = entries.size - 1
+                if (i <= last) {
                     while (true) {
-                        arrayList.removeAt(size2)
-                        if (size2 == i) {
+                        entries.removeAt(last)
+                        if (last == i) {
                             break
                         }
-                        size2--
+                        last--
                     }
                 }
             }
 
-            val camera = task.runtime as CameraRuntime
             // Ordinal 0 only marks the runtime SHUTDOWN and returns a completed result. Ordinal 1
             // throws. Ordinals 2 and 3 switch to SHUTDOWN, cancel the pending retry and start a
             // new shutdown future. Any other ordinal returns the stored shutdown future, so a
             // repeated shutdown reuses it.
-            shutdownFuture = synchronized(camera.lock) {
+            shutdownFuture = synchronized(runtime.lock) {
                 // Queued retries are dropped before the state changes, so none fire after shutdown
                 // begins.
-                camera.schedulerHandler.removeCallbacksAndMessages("retry_token")
-                val ordinal = camera.state.ordinal
+                runtime.schedulerHandler.removeCallbacksAndMessages("retry_token")
+                val ordinal = runtime.state.ordinal
                 if (ordinal != 0) {
                     if (ordinal == 1) {
                         throw IllegalStateException(
@@ -460,13 +453,13 @@ class Dispatcher : ConfigSource, InstallCallback, BufferEnqueuer, InstanceSuppli
                         )
                     }
                     if (ordinal == 2 || ordinal == 3) {
-                        camera.state = RuntimeState.SHUTDOWN
-                        CameraRuntime.cancelPending(camera.pendingRetry)
-                        camera.shutdownFuture = FutureAdapter.getFuture(CallbackResolver(5, camera))
+                        runtime.state = RuntimeState.SHUTDOWN
+                        CameraRuntime.cancelPending(runtime.pendingRetry)
+                        runtime.shutdownFuture = FutureAdapter.getFuture(CallbackResolver(5, runtime))
                     }
-                    camera.shutdownFuture
+                    runtime.shutdownFuture
                 } else {
-                    camera.state = RuntimeState.SHUTDOWN
+                    runtime.state = RuntimeState.SHUTDOWN
                     ImmediateResult.NULL
                 }
             }
@@ -476,14 +469,14 @@ class Dispatcher : ConfigSource, InstallCallback, BufferEnqueuer, InstanceSuppli
 
         // Host fields are reset together under its lock. initFuture is cleared and the new
         // shutdown future is stored for later callers.
-        synchronized(task.lock) {
-            task.initFuture = null
-            task.shutdownFuture = shutdownFuture
-            (task.cameraMap as HashMap<*, *>).clear()
-            (task.activeKeys as HashSet<*>).clear()
+        synchronized(host.lock) {
+            host.initFuture = null
+            host.shutdownFuture = shutdownFuture
+            (host.cameraMap as HashMap<*, *>).clear()
+            (host.activeKeys as HashSet<*>).clear()
         }
 
-        task.configure(null, null)
+        host.configure(null, null)
     }
 
     override fun send(channel: String, message: ByteBuffer?) {

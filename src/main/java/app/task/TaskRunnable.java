@@ -26,8 +26,6 @@ import b3.v_2;
 
 import com.google.android.gms.internal.mlkit_vision_barcode_bundled.PlaybackException;
 
-import d.m_2;
-
 import e3.ChannelSender;
 import e3.Credentials;
 import e3.RtspMessages;
@@ -380,7 +378,6 @@ public final class TaskRunnable implements Runnable
             {
                 y_2 host = (y_2)target;
                 d.y_2 request = (d.y_2)payload;
-                int modeValue = m_2.n0;
 
                 host.W.a(new d.HostRequest(request, host));
                 break;
@@ -813,7 +810,6 @@ public final class TaskRunnable implements Runnable
                                 }
                         }
 
-                        String utilValue = o2.MediaUtil.DESCRIPTION;
                         lineBuilder.add("RTSP/1.0 " + statusCode + " " + reason);
 
                         ListMultimap headerMap = sentHeaders.values;
@@ -1102,7 +1098,6 @@ public final class TaskRunnable implements Runnable
                 s2.b_2 event = (s2.b_2)payload;
                 s2.w_2 output = renderer.b;
 
-                String utilValue = o2.MediaUtil.DESCRIPTION;
                 s1.a_2.deliver(output.a.H, event);
                 break;
             }
