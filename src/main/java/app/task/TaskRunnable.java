@@ -18,6 +18,7 @@ import android.net.NetworkInfo;
 import android.net.Uri;
 import android.os.Build;
 import android.os.PowerManager;
+import android.telephony.TelephonyManager;
 import android.util.Log;
 import android.util.SparseArray;
 
@@ -197,7 +198,7 @@ public final class TaskRunnable implements Runnable
 
         o2.q_2 tracker = (o2.q_2)source.tracker;
 
-        ConnectivityManager connectivityManager = (ConnectivityManager) context.getSystemService("connectivity");
+        ConnectivityManager connectivityManager = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
         // The result stays 0 when there is no ConnectivityManager or when reading the active
         // network throws SecurityException. A network that is missing or not connected gives 1.
         int networkType = 0;
@@ -226,17 +227,17 @@ public final class TaskRunnable implements Runnable
             }
 
             int type = activeNetworkInfo.getType();
-            // The types are ConnectivityManager constants. 0, 4 and 5 are mobile variants and are
-            // refined by subtype; Wi-Fi (1) gives 2, WiMAX (6) gives 5, Ethernet (9) gives 7, and
-            // every other type gives 8.
-            if (type != 0 && type != 4 && type != 5)
+            // The mobile types are refined by subtype; Wi-Fi gives 2, WiMAX gives 5, Ethernet gives
+            // 7, and every other type gives 8.
+            if (type != ConnectivityManager.TYPE_MOBILE && type != ConnectivityManager.TYPE_MOBILE_DUN
+                    && type != ConnectivityManager.TYPE_MOBILE_HIPRI)
             {
-                if (type != 1)
+                if (type != ConnectivityManager.TYPE_WIFI)
                 {
                     networkType = 8;
-                    if (type != 6)
+                    if (type != ConnectivityManager.TYPE_WIMAX)
                     {
-                        if (type != 9)
+                        if (type != ConnectivityManager.TYPE_ETHERNET)
                         {
                             break;
                         }
@@ -250,43 +251,42 @@ public final class TaskRunnable implements Runnable
                 break;
             }
 
-            // Subtypes are TelephonyManager network types. GPRS and EDGE give 3, LTE (13) gives 5,
-            // IWLAN (18) gives 2, and the remaining 3G types give 4. Unlisted subtypes, including
+            // GPRS and EDGE give 3, LTE gives 5, IWLAN gives 2, and the remaining 3G types give 4. Unlisted subtypes, including
             // 0, 16 and 19, give 6.
             switch (activeNetworkInfo.getSubtype())
             {
-                case 1:
-                case 2:
+                case TelephonyManager.NETWORK_TYPE_GPRS:
+                case TelephonyManager.NETWORK_TYPE_EDGE:
                     networkType = 3;
                     break;
 
-                case 3:
-                case 4:
-                case 5:
-                case 6:
-                case 7:
-                case 8:
-                case 9:
-                case 10:
-                case 11:
-                case 12:
-                case 14:
-                case 15:
-                case 17:
+                case TelephonyManager.NETWORK_TYPE_UMTS:
+                case TelephonyManager.NETWORK_TYPE_CDMA:
+                case TelephonyManager.NETWORK_TYPE_EVDO_0:
+                case TelephonyManager.NETWORK_TYPE_EVDO_A:
+                case TelephonyManager.NETWORK_TYPE_1xRTT:
+                case TelephonyManager.NETWORK_TYPE_HSDPA:
+                case TelephonyManager.NETWORK_TYPE_HSUPA:
+                case TelephonyManager.NETWORK_TYPE_HSPA:
+                case TelephonyManager.NETWORK_TYPE_IDEN:
+                case TelephonyManager.NETWORK_TYPE_EVDO_B:
+                case TelephonyManager.NETWORK_TYPE_EHRPD:
+                case TelephonyManager.NETWORK_TYPE_HSPAP:
+                case TelephonyManager.NETWORK_TYPE_TD_SCDMA:
                     networkType = 4;
                     break;
 
-                case 13:
+                case TelephonyManager.NETWORK_TYPE_LTE:
                     networkType = 5;
                     break;
 
-                case 18:
+                case TelephonyManager.NETWORK_TYPE_IWLAN:
                     networkType = 2;
                     break;
 
-                // NR (20) gives 9 only on API 29 and above; below that the result stays 0.
-                case 20:
-                    if (Build.VERSION.SDK_INT >= 29)
+                // NR gives 9 only on API 29 and above; below that the result stays 0.
+                case TelephonyManager.NETWORK_TYPE_NR:
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q)
                     {
                         networkType = 9;
                     }
@@ -301,7 +301,7 @@ public final class TaskRunnable implements Runnable
 
         // On API 31 and above, a result of 5 goes to DisplayInfoCallback.register with the tracker
         // instead of being reported directly.
-        if (Build.VERSION.SDK_INT >= 31 && networkType == 5)
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S && networkType == 5)
         {
             o2.DisplayInfoCallback.register(context, tracker);
             return;
@@ -524,8 +524,7 @@ public final class TaskRunnable implements Runnable
                                             String rtpInfo = headers.get("RTP-Info");
                                             trackTimings = rtpInfo == null ? ArraySeq.EMPTY : TrackTiming.parseRtpInfo(client.uri, rtpInfo);
                                         }
-                                        catch (MalformedMessageException
-                                                parseError)
+                                        catch (MalformedMessageException parseError)
                                         {
                                             trackTimings = ArraySeq.EMPTY;
                                         }
@@ -553,8 +552,7 @@ public final class TaskRunnable implements Runnable
                                             {
                                                 keepAlive.posted = true;
 
-                                                keepAlive.handler.postDelayed(keepAlive,
-                                                        delay);
+                                                keepAlive.handler.postDelayed(keepAlive, delay);
                                             }
 
                                         }
@@ -995,7 +993,7 @@ public final class TaskRunnable implements Runnable
 
                 // The AudioManager is stored in the static m2.h_2.a before the callback runs, so
                 // the callback can read it.
-                m2.h_2.a = (AudioManager)context.getSystemService("audio");
+                m2.h_2.a = (AudioManager)context.getSystemService(Context.AUDIO_SERVICE);
                 callback.c();
                 break;
             }
@@ -1039,8 +1037,7 @@ public final class TaskRunnable implements Runnable
                 // the notification is dropped but f keeps the new value.
                 Object updated = holder.f = transform.apply_2(holder.f);
 
-                o2.StateUpdate notification = new o2.StateUpdate
-                        (holder, updated, 1);
+                o2.StateUpdate notification = new o2.StateUpdate(holder, updated, 1);
                 o2.d0_2 handler = (o2.d0_2)holder.c;
 
                 if (handler.a.getLooper().getThread().isAlive())
@@ -1056,7 +1053,7 @@ public final class TaskRunnable implements Runnable
                 Context context = (Context)payload;
 
                 IntentFilter intentFilter = new IntentFilter();
-                intentFilter.addAction("android.net.conn.CONNECTIVITY_CHANGE");
+                intentFilter.addAction(ConnectivityManager.CONNECTIVITY_ACTION);
                 // Each run registers a new receiver; nothing here unregisters an earlier one.
                 context.registerReceiver(new NetworkTypeReceiver(1, tracker), intentFilter);
                 break;
