@@ -1,6 +1,8 @@
 package s2;
 
+import java.util.function.Consumer;
+
 public class x_2
 {
-    public o2.f_2 H;
+    public Consumer H;
 }

@@ -55,11 +55,7 @@ class CameraTest {
         }
         var closes = 0
         val value = b0.a0_2().apply { a = b0.b_2().apply { e.set(g0.h_2 { closes++ }) } }
-        val lazy = object : aa.k_2 {
-            override fun a() = true
-
-            override fun getValue() = value
-        }
+        val lazy = lazyOf(value)
         val session = i0.w_2().apply {
             g = o2.z_2().apply { j = AtomicBoolean(); e = tracker; f = source; a = lazy }
             f = HandlerThread("session").apply { start() }

@@ -31,6 +31,8 @@ import org.robolectric.shadows.ShadowMediaCodec
 import org.robolectric.shadows.ShadowNetworkInfo
 import org.robolectric.shadows.ShadowTelephonyManager
 import java.util.concurrent.atomic.AtomicBoolean
+import java.util.function.Consumer
+import java.util.function.Function
 
 @RunWith(RobolectricTestRunner::class)
 class NetworkMediaTest {
@@ -108,7 +110,7 @@ class NetworkMediaTest {
         }
         handler.a = Handler(Looper.getMainLooper())
         val holder = m.p_2().apply { f = 1; c = handler }
-        val increment = s2.r { (it as Int) + 1 }
+        val increment = Function<Any?, Any?> { (it as Int) + 1 }
         TaskRunnable(holder, 23, increment).run()
         assertEquals(listOf(holder, 2), listOf(notifications.single().holder, notifications.single().value))
         val thread = HandlerThread("ended").apply { start() }
@@ -133,11 +135,11 @@ class NetworkMediaTest {
         val update = q3.a0_2()
         val event = l2.c1_2()
         val sinkEvent = s2.b_2()
-        TaskRunnable(f_2 { got.add(it) }, 13, "value").run()
+        TaskRunnable(Consumer<Any?> { got.add(it) }, 13, "value").run()
         TaskRunnable(i3.x0_2 { got.add(it) }, 14, update).run()
         TaskRunnable(k4.e_2 { got.add(it) }, 16, Typeface.DEFAULT).run()
         TaskRunnable(j2.b_2().apply { Y = o3.c_2().apply { h = o3.d_2 { got.add(it) } } }, 28, event).run()
-        val renderer = o3.e0_2().apply { b = s2.w_2().apply { a = s2.x_2().apply { H = f_2 { got.add(it) } } } }
+        val renderer = o3.e0_2().apply { b = s2.w_2().apply { a = s2.x_2().apply { H = Consumer<Any?> { got.add(it) } } } }
         TaskRunnable(renderer, 99, sinkEvent).run()
         assertEquals(listOf("value", update, Typeface.DEFAULT, event, sinkEvent), got)
     }

@@ -1,11 +1,8 @@
 package app.task;
 
-import a7.a7_2;
 import a7.Logs;
 import a7.MainThread;
 import a7.MessageListener;
-
-import aa.k_2;
 
 import app.dispatch.Dispatcher;
 
@@ -26,6 +23,7 @@ import b3.h_2;
 import b3.v_2;
 
 import com.google.android.gms.internal.mlkit_vision_barcode_bundled.PlaybackException;
+import com.google.common.base.Preconditions;
 
 import e3.ChannelSender;
 import e3.Credentials;
@@ -67,7 +65,11 @@ import java.util.Locale;
 import java.util.Set;
 import java.util.concurrent.Executor;
 import java.util.concurrent.atomic.AtomicBoolean;
+import java.util.function.Consumer;
+import java.util.function.Function;
 import java.util.regex.Matcher;
+
+import kotlin.Lazy;
 
 import l2.c1_2;
 import l2.MalformedMessageException;
@@ -429,14 +431,14 @@ public final class TaskRunnable implements Runnable
                 {
                     Matcher matcher = RtspMessages.STATUS_LINE.matcher((CharSequence) lines.get(0));
 
-                    a7_2.e(matcher.matches());
+                    Preconditions.checkArgument(matcher.matches());
 
                     int statusCode = Integer.parseInt(matcher.group(1));
 
                     // The blank line separates the headers from the body. It must come after at
                     // least the start line, so an index of 0, or -1 when missing, fails the check.
                     int emptyLineIndex = lines.indexOf("");
-                    a7_2.e(emptyLineIndex > 0);
+                    Preconditions.checkArgument(emptyLineIndex > 0);
 
                     Dispatcher headersBuilder = new Dispatcher(20);
                     headersBuilder.addHeaders(lines.subList(1, emptyLineIndex));
@@ -535,7 +537,7 @@ public final class TaskRunnable implements Runnable
                                         // state must be 1 or 2 before it becomes 2. Method 10 sets it
                                         // to 1 (and requires it not to be -1), and a 301/302
                                         // response drops it to 0 unless it is -1.
-                                        a7_2.p(state == 1 || state == 2);
+                                        Preconditions.checkState(state == 1 || state == 2);
 
                                         client.state = 2;
                                         if (client.keepAlive == null)
@@ -581,7 +583,7 @@ public final class TaskRunnable implements Runnable
 
                                         d6.SessionHeader session = RtspMessages.parseSession(sessionHeader);
 
-                                        a7_2.p(client.state != -1);
+                                        Preconditions.checkState(client.state != -1);
 
                                         client.state = 1;
                                         client.sessionId = session.id;
@@ -699,7 +701,7 @@ public final class TaskRunnable implements Runnable
                 else
                 {
                     Matcher matcher = RtspMessages.REQUEST_LINE.matcher((CharSequence) lines.get(0));
-                    a7_2.e(matcher.matches());
+                    Preconditions.checkArgument(matcher.matches());
 
                     // The method and URI are parsed only so that a malformed request line throws.
                     // Their results are not kept.
@@ -707,7 +709,7 @@ public final class TaskRunnable implements Runnable
                     Uri.parse(matcher.group(2));
 
                     int emptyLineIndex = lines.indexOf("");
-                    a7_2.e(emptyLineIndex > 0);
+                    Preconditions.checkArgument(emptyLineIndex > 0);
 
                     Dispatcher headersBuilder = new Dispatcher(20);
                     headersBuilder.addHeaders(lines.subList(1, emptyLineIndex));
@@ -732,7 +734,7 @@ public final class TaskRunnable implements Runnable
                     RtspHeaders sentHeaders = (RtspHeaders) reply.headers;
                     int statusCode = reply.number;
 
-                    a7_2.e(sentHeaders.get("CSeq") != null);
+                    Preconditions.checkArgument(sentHeaders.get("CSeq") != null);
 
                     i7.ListBuilder lineBuilder = new i7.ListBuilder(4);
 
@@ -891,8 +893,8 @@ public final class TaskRunnable implements Runnable
                         }
                         cameraIdSource.i = null;
                     }
-                    if (((k_2) monitor.a).a()) {
-                        b0.a0_2 value = (b0.a0_2) ((k_2) monitor.a).getValue();
+                    if (((Lazy) monitor.a).isInitialized()) {
+                        b0.a0_2 value = (b0.a0_2) ((Lazy) monitor.a).getValue();
                         synchronized (value.c) {
                             // Closing value twice throws. d is set in the same locked block as the
                             // close call b().
@@ -953,7 +955,7 @@ public final class TaskRunnable implements Runnable
 
             case 13:
             {
-                o2.f_2 consumer = (o2.f_2)target;
+                Consumer consumer = (Consumer)target;
 
                 consumer.accept(payload);
                 break;
@@ -1031,11 +1033,11 @@ public final class TaskRunnable implements Runnable
             case 23:
             {
                 m.p_2 holder = (m.p_2)target;
-                s2.r transform = (s2.r)payload;
+                Function transform = (Function)payload;
 
                 // f is replaced before the notification is built. If the looper thread has died,
                 // the notification is dropped but f keeps the new value.
-                Object updated = holder.f = transform.apply_2(holder.f);
+                Object updated = holder.f = transform.apply(holder.f);
 
                 o2.StateUpdate notification = new o2.StateUpdate(holder, updated, 1);
                 o2.d0_2 handler = (o2.d0_2)holder.c;

@@ -1,6 +1,0 @@
-package o2;
-
-public interface f_2
-{
-    void accept(Object value);
-}

@@ -1,6 +1,0 @@
-package s2;
-
-public interface r
-{
-    Object apply_2(Object value);
-}
