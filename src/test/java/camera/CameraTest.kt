@@ -107,11 +107,11 @@ class CameraTest {
 
     @Test
     fun surfaceTerminationCountsOrFails() {
-        o0.w0.l.set(2)
-        o0.w0.m.set(2)
+        o0.w0.TOTAL_COUNT.set(2)
+        o0.w0.USED_COUNT.set(2)
         val surface = o0.w0().apply { e = CompletableFuture.completedFuture(null) }
         TaskRunnable(surface, 22, "trace").run()
-        assertEquals(1, o0.w0.m.get())
+        assertEquals(1, o0.w0.USED_COUNT.get())
         assertTrue(ShadowLog.getLogsForTag("DeferrableSurface").last().msg.contains("1 of 2"))
         surface.e = CompletableFuture.failedFuture<Any>(IOException())
         surface.c = true
@@ -119,7 +119,7 @@ class CameraTest {
         val failure = assertThrows(IllegalArgumentException::class.java) { TaskRunnable(surface, 22, "trace").run() }
         assertTrue(failure.message!!.contains("[closed: true, use_count: 4]"))
         assertTrue(ShadowLog.getLogsForTag("DeferrableSurface").last().msg.endsWith("Stack Trace:\ntrace"))
-        assertEquals(1, o0.w0.m.get())
+        assertEquals(1, o0.w0.USED_COUNT.get())
     }
 
     @Test

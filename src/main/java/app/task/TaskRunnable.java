@@ -177,9 +177,9 @@ public final class TaskRunnable implements Runnable
         try
         {
             // This blocks until the termination future completes. Only a normal completion
-            // decrements the static counter m.
+            // decrements the static counter USED_COUNT.
             surface.e.get();
-            surface.e(w0.m.decrementAndGet(), w0.l.get(), "Surface terminated");
+            surface.logCounts(w0.USED_COUNT.decrementAndGet(), w0.TOTAL_COUNT.get(), "Surface terminated");
         }
         catch (Exception e)
         {
