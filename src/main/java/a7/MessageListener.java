@@ -9,7 +9,7 @@ import e3.RtspHeaders;
  */
 public final class MessageListener
 {
-    public Object client;
+    public RtspClient client;
     public RtspHeaders headers;
     public int status;
     public SessionDescription description;
@@ -31,7 +31,7 @@ public final class MessageListener
      */
     public void onDescribe(MessageListener answer)
     {
-        ((RtspClient) client).listener.d(answer.description);
+        client.listener.d(answer.description);
     }
 
     /**
@@ -39,6 +39,6 @@ public final class MessageListener
      */
     public void onPause()
     {
-        ((RtspClient) client).state = 1;
+        client.state = 1;
     }
 }

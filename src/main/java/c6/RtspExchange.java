@@ -23,7 +23,7 @@ import java.util.Locale;
 public final class RtspExchange
 {
     public int number;
-    public final Object headers;
+    public final RtspHeaders headers;
     public final Object subject;
     // The last request sent, and the extra headers that it was built with, for retry().
     RtspRequest lastRequest;

@@ -415,7 +415,7 @@ public final class TaskRunnable implements Runnable
                 MessageListener listener = (MessageListener)target;
                 ImmutableSeq lines = (ImmutableSeq)payload;
 
-                e3.RtspClient client = (e3.RtspClient)listener.client;
+                e3.RtspClient client = listener.client;
                 client.getClass();
 
                 c6.RtspExchange sender = client.sender;
@@ -731,7 +731,7 @@ public final class TaskRunnable implements Runnable
                     // statusCode below is always 405.
                     c6.RtspExchange reply = new c6.RtspExchange(405, replyHeaders, "");
 
-                    RtspHeaders sentHeaders = (RtspHeaders) reply.headers;
+                    RtspHeaders sentHeaders = reply.headers;
                     int statusCode = reply.number;
 
                     Preconditions.checkArgument(sentHeaders.get("CSeq") != null);
